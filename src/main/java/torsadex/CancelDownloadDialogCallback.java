@@ -1,0 +1,23 @@
+package torsadex;
+
+/**
+ * Cancel button of the download dialog: the user gives up on this wallpaper, so the activity
+ * closes.
+ */
+final class CancelDownloadDialogCallback extends com.afollestad.materialdialogs.l {
+	final WallpaperImageListener parent;
+
+	CancelDownloadDialogCallback(WallpaperImageListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void b(com.afollestad.materialdialogs.f dialog) {
+		super.b(dialog);
+		dialog.dismiss();
+		// The dialog goes first, then the image loader is handed the shared photoView, then the
+		// activity finishes.
+		this.parent.imageLoader.a(WallpaperFullActivity.photoView);
+		this.parent.activity.finish(); // The user cancelled the download.
+	}
+}

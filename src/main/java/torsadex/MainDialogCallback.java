@@ -1,0 +1,24 @@
+package torsadex;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+
+/**
+ * Dialog callback that dismisses the dialog.
+ */
+final class MainDialogCallback extends l {
+
+    final MainActivity activity;
+
+    MainDialogCallback(MainActivity context) {
+        activity = context;
+    }
+
+    /**
+     * Callback a only dismisses the dialog; activity is not read.
+     */
+    @Override
+    public final void a(f dialog) {
+        dialog.dismiss();
+    }
+}

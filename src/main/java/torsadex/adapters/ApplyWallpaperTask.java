@@ -1,0 +1,77 @@
+package torsadex.adapters;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.coastalimages.torsadex.R;
+
+import torsadex.MainActivity;
+import torsadex.core.wallpaper.WallpaperImage;
+
+import java.io.IOException;
+
+/**
+ * Sets the adapter's stored bitmap as the system wallpaper on a background thread. A dialog is
+ * shown before and a snackbar after.
+ */
+final class ApplyWallpaperTask
+  extends AsyncTask {
+  
+  final WallpaperAdapter2 adapter;
+  Context context;
+  WallpaperImage wallpaper;
+  View view;
+  
+  @Override
+  protected final Object doInBackground(final Object[] object) {
+      return applyWallpaper();
+  }
+  
+  @Override
+  protected final void onPostExecute(final Object o) {
+      adapter.dialog.dismiss();
+      // The snackbar attaches to MainActivity.currentActivity, so that static must hold a live
+      // activity when the task finishes.
+      Snackbar.make(MainActivity.currentActivity.getWindow()
+          .getDecorView().findViewById(android.R.id.content)
+          .findViewById(android.R.id.content), "Wallpaper " + wallpaper.title + " has been applied", Snackbar.LENGTH_LONG).show();
+  }
+  
+  public ApplyWallpaperTask(final WallpaperAdapter2 adapter, final Context context, final WallpaperImage wallpaper, final View view) {
+      super();
+      this.adapter = adapter;
+      this.context = context;
+      this.wallpaper = wallpaper;
+      this.view = view;
+  }
+  
+  @Override
+  protected final void onPreExecute() {
+      this.adapter.dialog = new com.afollestad.materialdialogs.k(this.adapter.context)
+        .a(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
+        .d(this.adapter.context.getString(R.string.cancel))
+        .e(R.layout.dialog_loading)
+        .a(new ApplyDialogCallback(this))
+        .f(WallpaperAdapter2.getDialogTheme(this.adapter))
+        .h();
+      this.adapter.dialog.show();
+  }
+  
+  private Void applyWallpaper() {
+      // The WallpaperManager comes from MainActivity.currentActivity, not from the task's own
+      // context.
+      final WallpaperManager instance = WallpaperManager.getInstance(MainActivity.currentActivity);
+      try {
+          instance.setBitmap(this.adapter.bitmap);
+      }
+      catch (IOException ex) {
+          ex.printStackTrace();
+          com.b.a.a_2.d().c.a(ex);
+      }
+      // The result is never used, so null is returned.
+      return null;
+  }
+}

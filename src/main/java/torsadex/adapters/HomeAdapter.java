@@ -1,0 +1,108 @@
+package torsadex.adapters;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.coastalimages.torsadex.R;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+
+import torsadex.util.AttrUtils;
+import torsadex.util.DimenUtils;
+import torsadex.utils.IconPackApplier;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for home cards. Featured items show a short header with the small title; other items
+ * show a banner image with the large title. Every card gets theme colours and a first-time
+ * animation.
+ */
+public final class HomeAdapter
+        extends RecyclerView.Adapter {
+
+    private int lastAnimatedPosition = -1;
+    public OnItemClickListener listener;
+    public final ArrayList items;
+
+    Context context;
+
+    public HomeAdapter(final Context context) {
+        this.context = context;
+        this.items = new ArrayList();
+    }
+
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_home_list_item, (ViewGroup) null);
+        return new HomeViewHolder(inflate);
+    }
+
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        final HomeViewHolder homeViewHolder = (HomeViewHolder) viewHolder;
+        homeViewHolder.itemView.setOnClickListener(new HomeClickListener(this, n));
+        homeViewHolder.card.setCardBackgroundColor(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_background));
+        // Cards get zero corner radius at API 19 and below.
+        if (Build.VERSION.SDK_INT <= 19) {
+            homeViewHolder.card.setRadius(0.0f);
+        }
+        if (((HomeItem) this.items.get(n)).featured) {
+            homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.home_card_header));
+            // Featured cards use a full-width (-1 is MATCH_PARENT), 40dp-high image that is
+            // INVISIBLE rather than GONE, so it still holds the 40dp of space.
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DimenUtils.dpToPx(this.context, 40));
+            homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+            homeViewHolder.image.setVisibility(View.INVISIBLE);
+            homeViewHolder.smallTitle.setVisibility(View.VISIBLE);
+            homeViewHolder.smallTitle.setText(((HomeItem) this.items.get(n)).title);
+            homeViewHolder.title.setVisibility(View.GONE);
+            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(n)).iconRes);
+        } else {
+            // Every view a featured bind may have changed is reset here, because a recycled holder
+            // may last have shown a featured item.
+            homeViewHolder.smallTitle.setVisibility(View.GONE);
+            homeViewHolder.title.setVisibility(View.VISIBLE);
+            homeViewHolder.title.setText(((HomeItem) this.items.get(n)).title);
+            homeViewHolder.image.setImageResource(((HomeItem) this.items.get(n)).imageRes);
+            // The banner height comes from the banner_size_card_home integer and is treated as dp.
+            final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, DimenUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
+            homeViewHolder.image.setVisibility(View.VISIBLE);
+            homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams2);
+            homeViewHolder.image.setPadding(0, 0, 0, 0);
+            homeViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(n)).iconRes);
+        }
+        // The card titled home_small_title1 gets its icon and small title replaced depending on
+        // whether the checked package reports the "installed" string. This overrides the title set
+        // above.
+        if (((HomeItem) this.items.get(n)).title.equals(this.context.getString(R.string.home_small_title1))) {
+            if (IconPackApplier.getInstallStatus(this.context, "net.nurik.roman.muzei").equals(this.context.getString(R.string.installed))) {
+                homeViewHolder.button.setImageResource(R.drawable.app_ic_card_settings_light);
+                homeViewHolder.smallTitle.setText("Muzei Settings");
+            } else {
+                homeViewHolder.button.setImageResource(R.drawable.app_ic_card_play_download_light);
+                homeViewHolder.smallTitle.setText("Download Muzei");
+            }
+        }
+        // The tint is applied after every icon choice, so all branches get the theme icon colour.
+        homeViewHolder.button.setColorFilter(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_icon));
+        final CardView card = homeViewHolder.card;
+        // Cards animate only the first time a position beyond the highest reached is bound.
+        if (n > this.lastAnimatedPosition) {
+            final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
+            composer.c = 1000;
+            composer.a(card);
+            this.lastAnimatedPosition = n;
+        }
+    }
+
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,64 @@
+package torsadex.adapters;
+
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+
+import torsadex.core.wallpaper.WallpaperImage;
+
+/**
+ * Drives one wallpaper card while its image loads. It shows the progress bar and hides it on
+ * either outcome; on success it sets the title, tints the bar and fades the image in.
+ */
+final class WallpaperImageLoadListener
+  extends com.e.a.b.f.c {
+  
+    final WallpaperAdapter2 parentAdapter;
+    final WallpaperViewHolder cardViewHolder;
+    final WallpaperImage wallpaper;
+    
+    WallpaperImageLoadListener(final 
+                WallpaperAdapter2 parentAdapter, 
+                final WallpaperViewHolder cardViewHolder,
+                final WallpaperImage wallpaper) {
+        super();
+        this.parentAdapter = parentAdapter;
+        this.cardViewHolder = cardViewHolder;
+        this.wallpaper = wallpaper;
+    }
+    
+    @Override
+    public final void a(final 
+              String imageUri) {
+        this.cardViewHolder.progress.setVisibility(View.VISIBLE);
+    }
+    
+    @Override
+    public final void a(final 
+              com.e.a.b.a.b_2 reason) {
+      
+        // Hidden on failure too, so a failed load never leaves the spinner showing.
+        this.cardViewHolder.progress
+              .setVisibility(View.GONE);
+        reason.a.name();
+              
+    }
+    
+    @Override
+    public final void a(final View view, 
+                final Bitmap loadedImage) {
+        this.cardViewHolder.progress
+              .setVisibility(View.GONE);
+        this.cardViewHolder.title
+              .setText(this.wallpaper.title);
+        // Palette works asynchronously, so the bar colour may arrive after the fade has started.
+        Palette.generateAsync(loadedImage, 
+              new PaletteListener(this));
+        final d_2 composer = c_2.a(com.daimajia.a.a.b_2.FadeInUp);
+        composer.c = 500;
+        composer.a(this.cardViewHolder.image);
+    }
+}

@@ -1,0 +1,81 @@
+package torsadex.dialog;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.GridView;
+
+import com.afollestad.materialdialogs.f;
+import com.coastalimages.torsadex.R;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the drawable ids named in icon_pack_new and shows them in the grid. The activity field
+ * must be set before execute.
+ */
+public final class IconLoadTask extends AsyncTask {
+
+    public Activity activity;
+
+    public ArrayList icons;
+
+    private f dialog;
+
+    private GridView gridView;
+
+    private final String tag = "AsyncTaskIconsNew";
+
+    public IconLoadTask(final GridView gridView, final f dialog){
+
+        this.gridView = gridView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... params) {
+
+        this.icons = new ArrayList();
+
+        String[] parser;
+
+        parser = activity.getResources().getStringArray(R.array.icon_pack_new);
+
+        final int length = parser.length;
+
+        for (int i = 0;i < length;i ++){
+
+            final String parser2 = "drawable/" + parser[i];
+
+            int parser3 = activity.getResources().getIdentifier(parser2, null, activity.getPackageName());
+
+            // getIdentifier returns 0 when no drawable has that name. Such names are skipped, so
+            // the list can be shorter than the array.
+            if (parser3 != 0){
+
+                this.icons.add(parser3);
+            }
+        }
+
+        return this.icons;
+    }
+
+    @Override
+    protected final void onPreExecute(){}
+
+    @Override
+    protected final void onProgressUpdate(final Object[] values){}
+
+    @Override
+    protected final void onPostExecute(final Object result){
+
+        // Runs on the UI thread. It hides the dialog's spinner, then fills the grid.
+        ArrayList list = (ArrayList) result;
+
+        ((CircularProgressBar) this.dialog.g().findViewById(R.id.dialog_progress)).setVisibility(View.GONE);
+
+        this.gridView.setAdapter(new IconAdapter(this.activity, list));
+    }
+}

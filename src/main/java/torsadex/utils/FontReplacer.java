@@ -1,0 +1,30 @@
+package torsadex.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.b.a.a_2;
+
+import java.lang.reflect.Field;
+
+public final class FontReplacer {
+
+    /**
+     * Replaces the static Typeface field named fontName for the whole process. An unknown name is
+     * logged and the field is left unchanged.
+     */
+    public static void setTypefaceFromAsset(Context c, String fontName, String fontAssetName) {
+        Typeface replaceFont =  Typeface.createFromAsset(c.getAssets(), fontAssetName);
+        try {
+            Field field = Typeface.class.getDeclaredField(fontName);
+            field.setAccessible(true);
+            field.set(null, replaceFont);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+            a_2.d().c.a(e);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+            a_2.d().c.a(e);
+        }
+    }
+}
