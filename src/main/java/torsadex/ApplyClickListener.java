@@ -27,7 +27,7 @@ final class ApplyClickListener implements View.OnClickListener {
                 new com.afollestad.materialdialogs.k(activity)
                         .a(activity.getString(R.string.launcher_na))
                         .b(R.string.launcher_na_cm12)
-                        .f(activity.getDialogTheme())
+                        .f(ApplyActivity.getDialogTheme(activity))
                         .d(R.string.okay)
                         .a(new LauncherDialogCallback(this))
                         .h()

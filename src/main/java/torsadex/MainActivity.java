@@ -35,6 +35,7 @@ import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.k;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
+import com.f.statusbar.StatusBarTint;
 import com.google.android.gms.analytics.p;
 
 import torsadex.core.icon.IconApplier;
@@ -96,7 +97,7 @@ public class MainActivity extends AppCompatActivity
     static void scheduleDelayedTask(MainActivity activity)
     {
         // The 150 ms delay is fixed here.
-        activity.handler.postDelayed(new DelayedTask(activity), 150L);
+        activity.handler.postDelayed(new MainRefreshRunnable(activity), 150L);
     }
 
     // 99 marks that no drawer item is selected
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity
         ThemeManager.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP).a("&cd", tag);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a("&cd", tag);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -136,9 +137,9 @@ public class MainActivity extends AppCompatActivity
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
-            com.f.a.a_2 tintManager = new com.f.a.a_2(this);
-            tintManager.a();
-            tintManager.b();
+            StatusBarTint tintManager = new StatusBarTint(this);
+            tintManager.show();
+            tintManager.applyPrimaryDark();
         }
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
@@ -166,7 +167,7 @@ public class MainActivity extends AppCompatActivity
               (CoordinatorLayout.LayoutParams) homeFab.getLayoutParams();
             homeFabParams.setBehavior(new ScrollFabBehavior());
             // The changelog appears only when checkVersion returns 0. Other results show nothing.
-            switch (VersionChecker.checkVersion(this, getSharedPreferences(getResources().getString(R
+            switch (VersionChecker.checkAndStoreBuildNumber(this, getSharedPreferences(getResources().getString(R
               .string.theme_title), MODE_PRIVATE)))
             {
                 case 0: f_2 imageLoader = f_2.a();
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP).a(new p("UX", "open")
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UX", "open")
           .a(tag).a());
     }
 
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.fab_home:
                 if (!ConnectivityChecker.isConnected(currentActivity))
                 {
-                    AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP).a(new p
+                    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p
                       ("Event", "open").a("No Connection").a());
                     showNoConnectionDialog();
                 }
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity
 
     final int getDialogTheme()
     {
-        int mode = ThemeManager.getActiveTheme(this);
+        int mode = ThemeManager.getThemeMode(this);
         return mode == 0 ? ae.a :
           ae.b;
     }

@@ -33,7 +33,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         // Runs for every selection before the switch, including ids that return false.
-        activity.prepareNavigation();
+        MainActivity.scheduleDelayedTask(activity);
 
         switch (item.getItemId()) {
             // Drawer screens pass indexes 0 to 4 and check their item. Retry and contact pass 99
@@ -63,8 +63,8 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                         Bundle data = new Bundle();
                         activity.wallpapers = WallpaperCache.categories;
                         // Opens on the first category; an empty list throws here.
-                        MainActivity.currentCategory = (WallpaperCategory) activity.wallpapers.get(0);
-                        data.putSerializable("WallpaperFrag_data", MainActivity.currentCategory.data);
+                        MainActivity.cache = (WallpaperCategory) activity.wallpapers.get(0);
+                        data.putSerializable("WallpaperFrag_data", MainActivity.cache.wallpapers);
 
                         wallpaperFragment.e(data);
                         activity.showFragment(wallpaperFragment, "wallpaper", true, 2, activity.getString(R.string.drawer_wallpaper));
@@ -90,7 +90,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                 return true;
 
             case R.id.navigation_sub_changelog:
-                activity.prepareChangelog();
+                MainActivity.clearSelectedPosition(activity);
 
                 final com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(MainActivity.currentActivity)
                         .a(R.string.changelog)
@@ -122,7 +122,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                 // Icons load in a background task into the dialog's grid; the dialog is shown
                 // without waiting.
                 IconLoadTask ct = new IconLoadTask(iconsView, dialog);
-                ct.context = MainActivity.currentActivity;
+                ct.activity = MainActivity.currentActivity;
                 ct.execute();
                 dialog.show();
                 return true;

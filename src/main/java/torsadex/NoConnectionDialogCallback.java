@@ -13,7 +13,7 @@ final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.l 
 		// The event is sent first, and the dialog is dismissed before finishing so it is not left
 		// on a finished activity.
 		AnalyticsTrackers.getInstance()
-				.get(Target.APP)
+				.getTracker(AnalyticsTarget.APP)
 				.a(new com.google.android.gms.analytics.p("Event", "open")
 						.a("No Connection")
 						.a());

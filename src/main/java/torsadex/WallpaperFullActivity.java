@@ -95,7 +95,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
      */
     final int getDialogTheme() {
         // Dialog theme mode 0 picks ae.a; any other mode picks ae.b.
-        return ThemeManager.getDialogThemeMode(this) == 0 ?
+        return ThemeManager.getThemeMode(this) == 0 ?
                 ae.a :
                 ae.b;
     }

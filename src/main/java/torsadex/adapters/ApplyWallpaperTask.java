@@ -37,7 +37,7 @@ final class ApplyWallpaperTask
       // activity when the task finishes.
       Snackbar.make(MainActivity.currentActivity.getWindow()
           .getDecorView().findViewById(android.R.id.content)
-          .findViewById(android.R.id.content), "Wallpaper " + wallpaper.title + " has been applied", Snackbar.LENGTH_LONG).show();
+          .findViewById(android.R.id.content), "Wallpaper " + wallpaper.name + " has been applied", Snackbar.LENGTH_LONG).show();
   }
   
   public ApplyWallpaperTask(final WallpaperAdapter2 adapter, final Context context, final WallpaperImage wallpaper, final View view) {

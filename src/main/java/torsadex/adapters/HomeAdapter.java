@@ -14,8 +14,8 @@ import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
 
-import torsadex.util.AttrUtils;
-import torsadex.util.DimenUtils;
+import torsadex.utils.ThemeAttrs;
+import torsadex.utils.DensityUtils;
 import torsadex.utils.IconPackApplier;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class HomeAdapter
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final HomeViewHolder homeViewHolder = (HomeViewHolder) viewHolder;
         homeViewHolder.itemView.setOnClickListener(new HomeClickListener(this, n));
-        homeViewHolder.card.setCardBackgroundColor(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_background));
+        homeViewHolder.card.setCardBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         // Cards get zero corner radius at API 19 and below.
         if (Build.VERSION.SDK_INT <= 19) {
             homeViewHolder.card.setRadius(0.0f);
@@ -56,7 +56,7 @@ public final class HomeAdapter
             homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.home_card_header));
             // Featured cards use a full-width (-1 is MATCH_PARENT), 40dp-high image that is
             // INVISIBLE rather than GONE, so it still holds the 40dp of space.
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DimenUtils.dpToPx(this.context, 40));
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(this.context, 40));
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
             homeViewHolder.image.setVisibility(View.INVISIBLE);
             homeViewHolder.smallTitle.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public final class HomeAdapter
             homeViewHolder.title.setText(((HomeItem) this.items.get(n)).title);
             homeViewHolder.image.setImageResource(((HomeItem) this.items.get(n)).imageRes);
             // The banner height comes from the banner_size_card_home integer and is treated as dp.
-            final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, DimenUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
+            final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
             homeViewHolder.image.setVisibility(View.VISIBLE);
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams2);
             homeViewHolder.image.setPadding(0, 0, 0, 0);
@@ -91,7 +91,7 @@ public final class HomeAdapter
             }
         }
         // The tint is applied after every icon choice, so all branches get the theme icon colour.
-        homeViewHolder.button.setColorFilter(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_icon));
+        homeViewHolder.button.setColorFilter(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_icon));
         final CardView card = homeViewHolder.card;
         // Cards animate only the first time a position beyond the highest reached is bound.
         if (n > this.lastAnimatedPosition) {

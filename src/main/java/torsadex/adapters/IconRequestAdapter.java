@@ -11,7 +11,7 @@ import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
 
-import torsadex.util.AttrUtils;
+import torsadex.utils.ThemeAttrs;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class IconRequestAdapter
         // The box shows AppInfo.selected at bind time. A toggle must update that flag, or a
         // recycled card shows the old state again.
         appViewHolder.checked.setChecked(((AppInfo) this.items.get(n)).selected);
-        appViewHolder.card.setCardBackgroundColor(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_background));
+        appViewHolder.card.setCardBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         final CardView card = appViewHolder.card;
         // Starts from -1, so position 0 animates too; positions already reached never animate
         // again.

@@ -12,7 +12,7 @@ import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
 
-import torsadex.util.DimenUtils;
+import torsadex.utils.DensityUtils;
 import torsadex.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public final class IconsAdapter
             }
         }
         // The same dp value sets both width and height, so icons stay square.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimenUtils.dpToPx(this.context, this.iconWidthDp),
-                DimenUtils.dpToPx(this.context, this.iconHeightDp));
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.context, this.iconWidthDp),
+                DensityUtils.dpToPx(this.context, this.iconHeightDp));
         iconViewHolder.icon.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
         final ImageView icon = iconViewHolder.icon;
         // Only positions past the highest one reached animate; rebinding never replays it.

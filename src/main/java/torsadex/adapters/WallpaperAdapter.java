@@ -11,7 +11,7 @@ import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
 
-import torsadex.util.AttrUtils;
+import torsadex.utils.ThemeAttrs;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class WallpaperAdapter
         final TextRowViewHolder textRowViewHolder = (TextRowViewHolder)viewHolder;
         // A new listener is made on every bind, so it always carries the current position.
         textRowViewHolder.itemView.setOnClickListener(new WallpaperClickListener(this, n));
-        textRowViewHolder.row.setBackgroundColor(AttrUtils.resolveThemeAttr(this.context, R.attr.app_card_background));
+        textRowViewHolder.row.setBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         textRowViewHolder.title.setText(((TextItem) this.items.get(n)).title);
         textRowViewHolder.content.setText(((TextItem) this.items.get(n)).content);
         final LinearLayout linearLayout = textRowViewHolder.row;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
 import torsadex.core.wallpaper.WallpaperImage;
-import torsadex.util.ThemePrefs;
+import torsadex.utils.ThemeManager;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter {
     static int getDialogTheme(WallpaperAdapter2 adapter) {
         // Only theme setting 0 selects the first dialog theme. Every other value selects the
         // second.
-        return ThemePrefs.getTheme(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
+        return ThemeManager.getThemeMode(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
                 : com.afollestad.materialdialogs.ae.b;
     }
 

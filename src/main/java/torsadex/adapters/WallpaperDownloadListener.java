@@ -28,7 +28,7 @@ final class WallpaperDownloadListener implements View.OnClickListener {
         f_2 loader = this.loader;
         // The source here is fileName, not the url the list preview uses. Both must be set on
         // every WallpaperImage.
-        String url = wallpaper.fileName;
+        String url = wallpaper.url;
         WallpaperLoadCallback callback = new WallpaperLoadCallback(this);
         loader.b();
         com.e.a.b.a.f targetSize = loader.b.a();

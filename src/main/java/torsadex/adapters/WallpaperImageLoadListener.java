@@ -53,7 +53,7 @@ final class WallpaperImageLoadListener
         this.cardViewHolder.progress
               .setVisibility(View.GONE);
         this.cardViewHolder.title
-              .setText(this.wallpaper.title);
+              .setText(this.wallpaper.name);
         // Palette works asynchronously, so the bar colour may arrive after the fade has started.
         Palette.generateAsync(loadedImage, 
               new PaletteListener(this));

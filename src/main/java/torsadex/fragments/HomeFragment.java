@@ -159,7 +159,7 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
                 ? ((StaggeredGridLayoutManager) attachedLayoutManager).getReverseLayout() : false;
         header.setupAlignment(recyclerView);
         header.setupHeader(recyclerView);
-        adapter.onItemClickListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);

@@ -115,7 +115,7 @@ public final class WallpaperListFragment
                 .getTracker(AnalyticsTarget.APP).a(
                 new p
                         ("UX", "View Wallpaper")
-                        .a(((WallpaperImage) wallpapers.get(position)).title).a());
+                        .a(((WallpaperImage) wallpapers.get(position)).name).a());
         // Stop the image loader's pending work before leaving the list
         final com.e.a.b.l engine = f_2.a().c;
         // Each executor is shut down only when its flag is false; shutdownNow interrupts running
