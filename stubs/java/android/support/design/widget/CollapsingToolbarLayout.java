@@ -10,6 +10,8 @@ import android.widget.Toolbar;
 
 public class CollapsingToolbarLayout extends FrameLayout {
 
+    private CharSequence title;
+
     public CollapsingToolbarLayout(Context context) {
         super(context);
     }
@@ -20,6 +22,7 @@ public class CollapsingToolbarLayout extends FrameLayout {
 
     /** Shows the title on the first platform Toolbar (or subclass) among the children. */
     public void setTitle(CharSequence title) {
+        this.title = title;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof Toolbar) {
@@ -27,5 +30,13 @@ public class CollapsingToolbarLayout extends FrameLayout {
                 return;
             }
         }
+    }
+
+    // A Toolbar set as the action bar gets the activity's title in onPostCreate; the real layout
+    // draws its own title, which that leaves alone, so it is shown again once attached.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (title != null) setTitle(title);
     }
 }

@@ -1,0 +1,221 @@
+package torsadex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+
+import com.coastalimages.torsadex.R;
+import com.e.a.b.f_2;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import torsadex.core.wallpaper.WallpaperCache;
+import torsadex.core.wallpaper.WallpaperCategory;
+import torsadex.core.wallpaper.WallpaperImage;
+import torsadex.core.wallpaper.WallpaperState;
+import torsadex.core.wallpaper.crop.CropImageActivity;
+import torsadex.fragments.WallpaperListFragment;
+import torsadex.fragments.WallpaperRetryFragment;
+import torsadex.utils.PrefsStore;
+
+@Config(shadows = WallpaperTest.WallpaperSet.class)
+public class WallpaperTest extends AppTest {
+
+    /** Robolectric's own shadow names an SDK 36 class, so it cannot load on SDK 35. */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperSet {
+        static Bitmap system;
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
+            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) system = bitmap;
+            return 1;
+        }
+    }
+
+    /** The manifest this test's ThemeApp fetches; images from the server. */
+    @Before
+    public void awaitOwnManifest() throws Exception {
+        WallpaperCache.categories = WallpaperCache.previews = null;
+        WallpaperSet.system = null;
+        f_2.a().c().a();
+        f_2.a().b.n.b();
+        waitFor(() -> WallpaperCache.categories != null);
+    }
+
+    private MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static View list(MainActivity activity) {
+        Fragment f = activity.getSupportFragmentManager().a("wallpaper");
+        return f instanceof WallpaperListFragment ? f.S : null;
+    }
+
+    private static int columns(View list) {
+        View card = (View) list.findViewById(R.id.wall_image).getParent();
+        return Math.round(list.findViewById(R.id.recycler_view).getWidth() / (float) card.getWidth());
+    }
+
+    private static String size(Bitmap b) {
+        return b.getWidth() + "x" + b.getHeight();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void openFromDrawer(MainActivity activity) {
+        activity.navigationView.findViewWithTag(activity.navigationView.getMenu().findItem(R.id.navigation_wallpaper)).performClick();
+    }
+
+    private WallpaperFullActivity full() {
+        Intent intent = new Intent(getApplication(), WallpaperFullActivity.class).putExtra(
+                "wallpaper_activity_data", (WallpaperImage) ((WallpaperCategory) WallpaperCache.categories.get(0)).wallpapers.get(0));
+        return Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listShowsFirstCategoryInChosenColumns() throws Exception {
+        MainActivity activity = main();
+        assertEquals("All", ((WallpaperCategory) WallpaperCache.categories.get(0)).name);
+        assertEquals(3, WallpaperCache.previews.size());
+        openFromDrawer(activity);
+        View list = list(activity);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.progress).getVisibility());
+        for (String name : new String[] {"Forest", "Ocean", "Dusk", "Brick"}) waitFor(() -> findText(list, name) != null);
+        View bar = list.findViewById(R.id.wall_bar);
+        waitFor(() -> ((ColorDrawable) bar.getBackground()).getColor() != 0x99000000);
+        assertEquals(View.GONE, list.findViewById(R.id.progress).getVisibility());
+        assertEquals(2, columns(list));
+
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_item_columns));
+        assertTrue(((RadioButton) findText(dialog().getWindow().getDecorView(), "2 Columns")).isChecked());
+        findText(dialog().getWindow().getDecorView(), "3 Columns").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, PrefsStore.getColumns(activity));
+        View rebuilt = list(activity);
+        assertTrue(rebuilt != list);
+        assertEquals(3, columns(rebuilt));
+
+        ((View) rebuilt.findViewById(R.id.wall_image).getParent()).performClick();
+        Intent next = shadowOf(getApplication()).getNextStartedActivity();
+        assertEquals(WallpaperFullActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Forest", ((WallpaperImage) next.getSerializableExtra("wallpaper_activity_data")).name);
+    }
+
+    @Test
+    public void cardApplySetsSystemWallpaper() throws Exception {
+        MainActivity activity = main();
+        activity.findViewById(R.id.fab_home).performClick();
+        list(activity).findViewById(R.id.apply).performClick();
+        assertEquals(activity.getString(R.string.wallpaper_dialog_downloading), shadowOf(dialog()).getTitle());
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "Wallpaper Forest has been applied") != null);
+        assertEquals("180x320", size(WallpaperSet.system));
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void fullViewLoadsTintsSavesAndCloses() throws Exception {
+        WallpaperFullActivity activity = full();
+        waitFor(() -> activity.originalBitmap != null);
+        assertFalse(activity.dialog.isShowing());
+        assertEquals(100, ((ProgressBar) activity.dialog.g().findViewById(R.id.progressHorizontal)).getProgress());
+        FloatingActionButton save = (FloatingActionButton) activity.findViewById(R.id.fab_save);
+        int colour = Palette.from(activity.bitmap).generate().getVibrantSwatch().getRgb();
+        waitFor(() -> save.getColorNormal() == colour);
+        assertEquals(colour, ((FloatingActionButton) activity.findViewById(R.id.fab_apply)).getColorNormal());
+
+        save.performClick();
+        File saved = new File(activity.wallpaperFolder, "Forest.png");
+        assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/server/www/forest.png").toPath()), Files.readAllBytes(saved.toPath())));
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "Wallpaper saved to " + saved) != null);
+
+        activity.findViewById(R.id.fab_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void applyCropsAndSetsSystemWallpaper() throws Exception {
+        WallpaperFullActivity activity = full();
+        waitFor(() -> activity.originalBitmap != null);
+        activity.findViewById(R.id.fab_apply).performClick();
+        waitFor(activity::isFinishing);
+        Intent crop = shadowOf(getApplication()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        File folder = new File(Environment.getExternalStorageDirectory(), "Torsadex/IconPack/Wallpapers");
+        assertEquals(Uri.fromFile(new File(folder, "Forest.png")), crop.getData());
+        assertEquals(960, crop.getIntExtra("aspect_x", 0));
+        assertEquals(960, crop.getIntExtra("max_x", 0));
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(Uri.fromFile(new File(folder, "Forest_crop.png")), output);
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        waitFor(cropper::isFinishing);
+        assertTrue(new File(output.getPath()).length() > 0);
+        assertEquals("960x800", size(WallpaperSet.system));
+    }
+
+    @Test
+    public void offlineShowsNoConnection() throws Exception {
+        MainActivity activity = main();
+        shadowOf(getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openFromDrawer(activity);
+        assertEquals("No connection", shadowOf(dialog()).getTitle());
+        assertNull(list(activity));
+
+        WallpaperFullActivity full = full();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(full.isFinishing());
+        assertNull(full.originalBitmap);
+    }
+
+    @Test
+    public void setWallpaperIntentRetriesManifestThenOpensList() throws Exception {
+        WallpaperCache.categories = null;
+        Intent set = new Intent(Intent.ACTION_SET_WALLPAPER);
+        var controller = Robolectric.buildActivity(MainActivity.class, set).setup();
+        MainActivity activity = controller.get();
+        Fragment retry = activity.getSupportFragmentManager().a("retry");
+        assertTrue(retry instanceof WallpaperRetryFragment);
+        assertFalse(WallpaperState.launchedForWallpaper);
+        findText(retry.S, "Retry").performClick();
+        waitFor(() -> WallpaperCache.categories != null);
+
+        controller.newIntent(set);
+        assertTrue(WallpaperState.launchedForWallpaper);
+        waitFor(() -> findText(list(activity), "Brick") != null);
+    }
+}
