@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity
             CoordinatorLayout.LayoutParams homeFabParams =
               (CoordinatorLayout.LayoutParams) homeFab.getLayoutParams();
             homeFabParams.setBehavior(new ScrollFabBehavior());
-            // The changelog appears only when checkVersion returns 0. Other results show nothing.
+            // The changelog appears only when checkAndStoreBuildNumber returns 0. Other results show nothing.
             switch (VersionChecker.checkAndStoreBuildNumber(this, getSharedPreferences(getResources().getString(R
               .string.theme_title), MODE_PRIVATE)))
             {
