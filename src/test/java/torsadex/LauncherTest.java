@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +46,14 @@ public class LauncherTest extends AppTest {
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
+        for (String title : app.getResources().getStringArray(R.array.launcher_titles)) {
+            View card = (View) findText(screen, title).getParent().getParent();
+            int header = ((ColorDrawable) card.findViewById(R.id.card_header).getBackground()).getColor();
+            Bitmap icon = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.launcher_icon)).getDrawable()).getBitmap();
+            int ink = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+            assertTrue(title, ColorUtils.calculateContrast(ink, header) >= 3
+                    && ColorUtils.calculateContrast(ink, app.getColor(R.color.primary)) >= 3);
+        }
         View nova = (View) findText(screen, "Nova").getParent();
         assertEquals(View.INVISIBLE, ((View) findText(screen, "Action").getParent()).findViewById(R.id.apply)
                 .getVisibility());

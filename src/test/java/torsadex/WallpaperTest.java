@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -32,12 +31,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import host.WallpaperServiceShadow;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import torsadex.core.wallpaper.WallpaperCache;
@@ -49,26 +47,13 @@ import torsadex.fragments.WallpaperListFragment;
 import torsadex.fragments.WallpaperRetryFragment;
 import torsadex.utils.PrefsStore;
 
-@Config(shadows = WallpaperTest.WallpaperSet.class)
 public class WallpaperTest extends AppTest {
-
-    /** Robolectric's own shadow names an SDK 36 class, so it cannot load on SDK 35. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperSet {
-        static Bitmap system;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) system = bitmap;
-            return 1;
-        }
-    }
 
     /** The manifest this test's ThemeApp fetches; images from the server. */
     @Before
     public void awaitOwnManifest() throws Exception {
         WallpaperCache.categories = WallpaperCache.previews = null;
-        WallpaperSet.system = null;
+        WallpaperServiceShadow.reset();
         f_2.a().c().a();
         f_2.a().b.n.b();
         waitFor(() -> WallpaperCache.categories != null);
@@ -142,7 +127,7 @@ public class WallpaperTest extends AppTest {
         list(activity).findViewById(R.id.apply).performClick();
         assertEquals(activity.getString(R.string.wallpaper_dialog_downloading), shadowOf(dialog()).getTitle());
         waitFor(() -> findText(activity.getWindow().getDecorView(), "Wallpaper Forest has been applied") != null);
-        assertEquals("180x320", size(WallpaperSet.system));
+        assertEquals("180x320", size(WallpaperServiceShadow.getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertFalse(dialog().isShowing());
     }
 
@@ -183,8 +168,9 @@ public class WallpaperTest extends AppTest {
 
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         waitFor(cropper::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         assertTrue(new File(output.getPath()).length() > 0);
-        assertEquals("960x800", size(WallpaperSet.system));
+        assertEquals("960x800", size(WallpaperServiceShadow.getBitmap(WallpaperManager.FLAG_SYSTEM)));
     }
 
     @Test
