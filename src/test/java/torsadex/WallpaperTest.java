@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public class WallpaperTest extends AppTest {
 
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         waitFor(cropper::isFinishing);
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         assertTrue(new File(output.getPath()).length() > 0);
         assertEquals("960x800", size(WallpaperServiceShadow.getBitmap(WallpaperManager.FLAG_SYSTEM)));
     }
