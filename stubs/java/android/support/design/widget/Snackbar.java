@@ -41,10 +41,13 @@ public final class Snackbar {
         return this;
     }
 
-    /** Shows the bar now if the anchor is already in a window's tree, otherwise once the main thread is idle. */
+    /**
+     * Shows the bar now if called on the main thread with the anchor already in a window's tree,
+     * otherwise once the main thread is idle (like the library's, callable from any thread).
+     */
     public void show() {
         final Handler main = new Handler(Looper.getMainLooper());
-        ViewGroup parent = findParent(false);
+        ViewGroup parent = Looper.myLooper() == Looper.getMainLooper() ? findParent(false) : null;
         if (parent != null) attach(parent, main);
         else main.post(new Runnable() {
             @Override
