@@ -41,7 +41,8 @@ final class ApplyWallpaperTask extends AsyncTask {
 		List<Uri> prep = (List<Uri>) files;
 		this.progressDialog.dismiss();
 		// Index 0 is the saved original and 1 the crop target; the list holds both only when
-		// prepareFiles finished without an IOException.
+		// prepareFiles finished without an IOException. Otherwise the error is already shown.
+		if (prep.isEmpty()) return;
 		Uri original = prep.get(0);
 		Uri crop = prep.get(1);
 		// Crop the image.
@@ -91,11 +92,14 @@ final class ApplyWallpaperTask extends AsyncTask {
 				ignored = cropFile.delete();
 			}
 			out = new FileOutputStream(imageFile);
-			// PNG is lossless, so the quality value of 100 has no effect.
-			this.activity.originalBitmap.compress(Bitmap.CompressFormat.PNG,
-					100, out);
-			out.flush();
-			out.close(); // Save original image
+			try {
+				// PNG is lossless, so the quality value of 100 has no effect.
+				this.activity.originalBitmap.compress(Bitmap.CompressFormat.PNG,
+						100, out);
+				out.flush();
+			} finally {
+				out.close(); // Save original image
+			}
 
 			original = Uri.parse("file://" + imageFile.toString());
 			crop = Uri.parse("file://" + cropFile.toString());
@@ -109,7 +113,8 @@ final class ApplyWallpaperTask extends AsyncTask {
 			// them for the crop extras.
 			WallpaperDimensions.height = this.activity.imageHeight;
 			WallpaperDimensions.width = this.activity.imageWidth;
-		} catch (IOException e) {
+		} catch (IOException | NullPointerException e) {
+			// NullPointerException: no image has loaded yet (or its download failed).
 			Snackbar snackbar = Snackbar.make(this.activity
 					.findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_error),
 					Snackbar.LENGTH_SHORT);

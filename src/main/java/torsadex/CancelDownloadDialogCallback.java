@@ -15,9 +15,9 @@ final class CancelDownloadDialogCallback extends com.afollestad.materialdialogs.
 	public final void b(com.afollestad.materialdialogs.f dialog) {
 		super.b(dialog);
 		dialog.dismiss();
-		// The dialog goes first, then the image loader is handed the shared photoView, then the
+		// The dialog goes first, then the image loader is handed the activity's photoView, then the
 		// activity finishes.
-		this.parent.imageLoader.a(WallpaperFullActivity.photoView);
+		this.parent.imageLoader.a(this.parent.activity.photoView);
 		this.parent.activity.finish(); // The user cancelled the download.
 	}
 }

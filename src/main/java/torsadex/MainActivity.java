@@ -293,7 +293,8 @@ public class MainActivity extends AppCompatActivity
             ft.d();
         } catch (Exception e)
         {
-            // commit failures are ignored
+            // the fragment did not change, so neither does the rest of the screen
+            return;
         }
         CoordinatorLayout.LayoutParams appBarParams =
           (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
@@ -310,7 +311,7 @@ public class MainActivity extends AppCompatActivity
         else toolbarParams.setScrollFlags(0);
         selectedPosition = selected;
         actionBar.setTitle(sectionName);
-        // Title, position and buttons are updated even when the transaction above threw.
+        // Title, position and buttons follow only a committed transaction.
         updateFabs(sectionName);
     }
 
@@ -328,7 +329,8 @@ public class MainActivity extends AppCompatActivity
             ft.d();
         } catch (Exception e)
         {
-            // commit failures are ignored
+            // the fragment did not change, so neither does the rest of the screen
+            return;
         }
         selectedPosition = selected;
         actionBar.setTitle(sectionName);
@@ -434,6 +436,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onNewIntent(Intent intent)
     {
+        super.onNewIntent(intent);
         handleIntent(intent);
     }
 
@@ -446,9 +449,8 @@ public class MainActivity extends AppCompatActivity
             if (IconPickerState.pickerActive)
             {
                 // returning icon
-                if (cursor != null)
+                if (cursor != null && cursor.moveToFirst())
                 {
-                    cursor.moveToFirst();
                     int icon = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
                     String.valueOf(icon);
                     IconApplier.returnIcon(this, icon);

@@ -93,7 +93,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 		// immediately available to the user in gallery
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// KITKAT directly follows JELLY_BEAN_MR2, so exactly one branch runs on any version;
-			// both rescan the whole folder, not just the new file.
+			// the older one rescans the whole folder, the newer one just the new file.
 			activity.sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
 					+ activity.wallpaperFolder.toString())));
@@ -102,7 +102,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 			activity.sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 					.parse("file://"
-							+ activity.wallpaperFolder.toString())));
+							+ imageFile.toString())));
 		}
 	}
 }

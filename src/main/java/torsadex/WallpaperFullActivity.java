@@ -39,10 +39,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     int imageWidth;
     int imageHeight;
 
-    /**
-     * Static: each onCreate overwrites it with the newest activity's view.
-     */
-    public static PhotoView photoView;
+    public PhotoView photoView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

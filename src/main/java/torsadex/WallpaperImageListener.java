@@ -1,6 +1,7 @@
 package torsadex;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -17,7 +18,7 @@ import java.io.File;
 
 /**
  * Drives loading of the full wallpaper: shows a download dialog for uncached images, then picks
- * the target size, tints the buttons and fades the image in.
+ * the target size, tints the buttons and fades the image in, or reports a failed download.
  */
 final class WallpaperImageListener extends c {
 	final WallpaperFullActivity activity;
@@ -60,6 +61,13 @@ final class WallpaperImageListener extends c {
 	@Override
 	public final void a(com.e.a.b.a.b_2 failReason) {
 		failReason.a.name();
+		// A failed download closes the dialog as a finished one does, and is reported.
+		if (activity.loaded) {
+			activity.dialog.dismiss();
+			activity.loaded = false;
+		}
+		Snackbar.make(activity.findViewById(android.R.id.content),
+				activity.getString(R.string.wallpaper_download_error), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -170,6 +178,6 @@ final class WallpaperImageListener extends c {
 			// Fade the wallpaper in
 			d_2 animator = com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeIn);
 			animator.c = 500;
-			animator.a(WallpaperFullActivity.photoView);
+			animator.a(activity.photoView);
 	}
 }

@@ -124,6 +124,8 @@ public class IconsTest extends AppTest {
     public void chosenSuggestionInPickerModeReturnsIcon() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_GET_CONTENT)).setup();
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.coastalimages.torsadex.iconsearch/icon/999")));
+        assertFalse(c.get().isFinishing());
         c.newIntent(new Intent(Intent.ACTION_VIEW, suggestion("icon cam")));
         assertReturned(c.get(), "ic_icon_camera");
     }

@@ -82,6 +82,10 @@ public class LauncherTest extends AppTest {
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("com.gridappsinc.launcher.action.THEME", sent.getAction());
         assertEquals(app.getPackageName(), sent.getStringExtra("iconpkg"));
+
+        ApplyActivity gone = apply("Action", true); // listed as installed, since removed
+        gone.findViewById(R.id.fab1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

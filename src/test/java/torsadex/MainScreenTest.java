@@ -115,6 +115,11 @@ public class MainScreenTest extends AppTest {
         shadowOf(a.getPackageManager()).installPackage(muzei);
         card(a, titles.get(0)).performClick();
         assertEquals(torsadex.muzei.MuzeiSettings.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        var home = a.getSupportFragmentManager().a("home"); // its view is built again on the same fragment
+        a.getSupportFragmentManager().a().detach(home).commit();
+        a.getSupportFragmentManager().a().attach(home).commit();
+        assertEquals(6, ((android.support.v7.widget.RecyclerView) home.S.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

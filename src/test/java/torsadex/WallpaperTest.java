@@ -86,10 +86,19 @@ public class WallpaperTest extends AppTest {
         activity.navigationView.findViewWithTag(activity.navigationView.getMenu().findItem(R.id.navigation_wallpaper)).performClick();
     }
 
+    private static WallpaperImage forest() {
+        return (WallpaperImage) ((WallpaperCategory) WallpaperCache.categories.get(0)).wallpapers.get(0);
+    }
+
     private WallpaperFullActivity full() {
-        Intent intent = new Intent(getApplication(), WallpaperFullActivity.class).putExtra(
-                "wallpaper_activity_data", (WallpaperImage) ((WallpaperCategory) WallpaperCache.categories.get(0)).wallpapers.get(0));
+        Intent intent = new Intent(getApplication(), WallpaperFullActivity.class).putExtra("wallpaper_activity_data", forest());
         return Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+    }
+
+    private static final String MISSING = "http://127.0.0.1:" + wallpaperserver.WallpaperServer.PORT + "/missing.png";
+
+    private static void waitForText(Activity activity, int text) throws Exception {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), activity.getString(text)) != null);
     }
 
     @Test
@@ -130,6 +139,14 @@ public class WallpaperTest extends AppTest {
         waitFor(() -> findText(activity.getWindow().getDecorView(), "Wallpaper Forest has been applied") != null);
         assertEquals("180x320", size(WallpaperServiceShadow.getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertFalse(dialog().isShowing());
+
+        forest().url = MISSING;
+        WallpaperServiceShadow.reset();
+        openFromDrawer(activity);
+        list(activity).findViewById(R.id.apply).performClick();
+        waitForText(activity, R.string.wallpaper_download_error);
+        assertFalse(dialog().isShowing());
+        assertNull(WallpaperServiceShadow.getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
@@ -147,15 +164,37 @@ public class WallpaperTest extends AppTest {
         File saved = new File(activity.wallpaperFolder, "Forest.png");
         assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/server/www/forest.png").toPath()), Files.readAllBytes(saved.toPath())));
         waitFor(() -> findText(activity.getWindow().getDecorView(), "Wallpaper saved to " + saved) != null);
+        Intent scan = shadowOf(getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals("file://" + saved, scan.getDataString());
 
         activity.findViewById(R.id.fab_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
+    public void failedDownloadClosesItsDialogAndApplyReportsIt() throws Exception {
+        forest().url = MISSING;
+        WallpaperFullActivity activity = full();
+        waitForText(activity, R.string.wallpaper_download_error);
+        assertFalse(activity.dialog.isShowing());
+        assertFalse(activity.loaded);
+        activity.findViewById(R.id.fab_apply).performClick();
+        waitForText(activity, R.string.wallpaper_error);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void applyCropsAndSetsSystemWallpaper() throws Exception {
         WallpaperFullActivity activity = full();
         waitFor(() -> activity.originalBitmap != null);
+        activity.wallpaperFolder.getParentFile().mkdirs();
+        assertTrue(activity.wallpaperFolder.createNewFile()); // a file where the folder belongs
+        activity.findViewById(R.id.fab_apply).performClick();
+        waitForText(activity, R.string.wallpaper_error);
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.wallpaperFolder.delete());
+
         activity.findViewById(R.id.fab_apply).performClick();
         waitFor(activity::isFinishing);
         Intent crop = shadowOf(getApplication()).getNextStartedActivity();

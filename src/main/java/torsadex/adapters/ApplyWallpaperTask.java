@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Sets the adapter's stored bitmap as the system wallpaper on a background thread. A dialog is
- * shown before and a snackbar after.
+ * shown before and a snackbar after, telling whether it was set.
  */
 final class ApplyWallpaperTask
   extends AsyncTask {
@@ -37,7 +37,8 @@ final class ApplyWallpaperTask
       // activity when the task finishes.
       Snackbar.make(MainActivity.currentActivity.getWindow()
           .getDecorView().findViewById(android.R.id.content)
-          .findViewById(android.R.id.content), "Wallpaper " + wallpaper.name + " has been applied", Snackbar.LENGTH_LONG).show();
+          .findViewById(android.R.id.content), Boolean.TRUE.equals(o) ? "Wallpaper " + wallpaper.name + " has been applied"
+          : context.getString(R.string.wallpaper_error), Snackbar.LENGTH_LONG).show();
   }
   
   public ApplyWallpaperTask(final WallpaperAdapter2 adapter, final Context context, final WallpaperImage wallpaper, final View view) {
@@ -60,7 +61,7 @@ final class ApplyWallpaperTask
       this.adapter.dialog.show();
   }
   
-  private Void applyWallpaper() {
+  private Boolean applyWallpaper() {
       // The WallpaperManager comes from MainActivity.currentActivity, not from the task's own
       // context.
       final WallpaperManager instance = WallpaperManager.getInstance(MainActivity.currentActivity);
@@ -70,8 +71,8 @@ final class ApplyWallpaperTask
       catch (IOException ex) {
           ex.printStackTrace();
           com.b.a.a_2.d().c.a(ex);
+          return false;
       }
-      // The result is never used, so null is returned.
-      return null;
+      return true;
   }
 }

@@ -66,6 +66,7 @@ public final class HomeAdapter
         } else {
             // Every view a featured bind may have changed is reset here, because a recycled holder
             // may last have shown a featured item.
+            homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
             homeViewHolder.smallTitle.setVisibility(View.GONE);
             homeViewHolder.title.setVisibility(View.VISIBLE);
             homeViewHolder.title.setText(((HomeItem) this.items.get(n)).title);

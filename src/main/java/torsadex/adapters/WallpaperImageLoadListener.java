@@ -10,8 +10,8 @@ import com.daimajia.a.a.d_2;
 import torsadex.core.wallpaper.WallpaperImage;
 
 /**
- * Drives one wallpaper card while its image loads. It shows the progress bar and hides it on
- * either outcome; on success it sets the title, tints the bar and fades the image in.
+ * Drives one wallpaper card while its image loads. It shows the progress bar, then hides it and
+ * sets the title on either outcome; on success it tints the bar and fades the image in.
  */
 final class WallpaperImageLoadListener
   extends com.e.a.b.f.c {
@@ -43,6 +43,8 @@ final class WallpaperImageLoadListener
         // Hidden on failure too, so a failed load never leaves the spinner showing.
         this.cardViewHolder.progress
               .setVisibility(View.GONE);
+        this.cardViewHolder.title
+              .setText(this.wallpaper.name);
         reason.a.name();
               
     }

@@ -1,13 +1,14 @@
 package torsadex.adapters;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.coastalimages.torsadex.R;
 
 /**
  * Load callbacks for a wallpaper being applied. A download dialog is shown first, then the loaded
- * bitmap is handed to ApplyWallpaperTask.
+ * bitmap is handed to ApplyWallpaperTask, or a failure closes the dialog and is reported.
  */
 final class WallpaperLoadCallback
   implements com.e.a.b.f.a_2 {
@@ -39,6 +40,9 @@ final class WallpaperLoadCallback
         com.e.a.b.a.b_2 reason) {
     
       reason.a.name();
+      parent.owner.dialog.dismiss();
+      Snackbar.make(parent.holder.itemView, parent.owner.context.getString(R.string.wallpaper_download_error),
+              Snackbar.LENGTH_SHORT).show();
   }
   
   @Override

@@ -89,6 +89,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
 
         /** Finally, declare the card being populated */
         HomeItem item;
+        // The view may be built again on the same fragment, so the cards start anew each time.
+        cards.clear();
 
         /** If small cards are enabled */
         if (f().getInteger(R.integer.home_small_cards) == 1) {
@@ -166,6 +168,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
 
         /** Recycle resources now that interface is populated */
         mButtonImgArray.recycle();
+        mTmpImageArray.recycle();
+        mTmpImageArray2.recycle();
     }
 
     /**

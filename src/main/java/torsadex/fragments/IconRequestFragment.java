@@ -128,7 +128,7 @@ public final class IconRequestFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         /** Show a snackbar for instructions */
         Snackbar mSelectSnackbar = Snackbar.make(recyclerView, a(R.string.icon_request_message), Snackbar.LENGTH_LONG);
-        mSelectSnackbar.setActionTextColor(R.color.primary);
+        mSelectSnackbar.setActionTextColor(f().getColor(R.color.primary));
         mSelectSnackbar.show();
     }
 
@@ -199,6 +199,9 @@ public final class IconRequestFragment extends Fragment {
                 com.b.a.a_2.d().c.a(e);
             } catch (IOException e) {
                 com.b.a.a_2.d().c.a(e);
+            } finally {
+                // Closes the stream that a failure left open; after success, closing again does nothing.
+                if (zipOutputStream != null) try { zipOutputStream.close(); } catch (IOException ignored) { }
             }
         }
         return success;

@@ -35,8 +35,9 @@ public final class WallpaperJsonParser {
 
                 final JSONObject category = getObjectAt(categories, i);
 
-                // A category that fails to parse is added as a null entry.
-                wallpapers.add(WallpaperJsonParser.parseCategory(category));
+                // A category that fails to parse is left out.
+                final WallpaperCategory parsed = WallpaperJsonParser.parseCategory(category);
+                if (parsed != null) wallpapers.add(parsed);
 
             }
             // With more than one category, an "All" category with every wallpaper is put first

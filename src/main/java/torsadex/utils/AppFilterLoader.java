@@ -24,10 +24,11 @@ public final class AppFilterLoader {
 
     public static void loadAppFilter(Context context) {
         // A read or parse error stops the load and keeps the entries already added.
+        InputStream inputStream = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = factory.newPullParser();
-            InputStream inputStream = context.getResources().openRawResource(R.raw.appfilter);
+            inputStream = context.getResources().openRawResource(R.raw.appfilter);
             xpp.setInput(inputStream, null);
             int eventType = xpp.getEventType();
             String tagName;
@@ -67,6 +68,8 @@ public final class AppFilterLoader {
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
             a_2.d().c.a(e);
+        } finally {
+            if (inputStream != null) try { inputStream.close(); } catch (IOException ignored) { }
         }
     }
 

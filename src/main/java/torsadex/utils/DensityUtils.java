@@ -8,9 +8,8 @@ public final class DensityUtils {
     // Converts DP to px
     public static int dpToPx(Context c, int dp) {
         DisplayMetrics displayMetrics = c.getResources().getDisplayMetrics();
-        // Scales by horizontal physical dpi over 160, not by density: at 320 xdpi, 16 dp becomes
-        // 32 px.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density bucket's factor: at xhdpi (2.0), 16 dp becomes 32 px.
+        return Math.round(dp * displayMetrics.density);
     }
 
 }

@@ -47,8 +47,11 @@ public final class IconPackApplier {
         // resources. Branches without FLAG_ACTIVITY_NEW_TASK need c to be an Activity context.
         if (launcher.equals(c.getString(R.string.launcher_action))) {
             Intent intent = c.getPackageManager().getLaunchIntentForPackage("com.actionlauncher.playstore");
-            intent.putExtra("apply_icon_pack", c.getPackageName());
-            c.startActivity(intent);
+            // The launch intent is null once the launcher is no longer installed.
+            if (intent != null) {
+                intent.putExtra("apply_icon_pack", c.getPackageName());
+                c.startActivity(intent);
+            }
         } else if (launcher.equals(c.getString(R.string.launcher_adw))) {
             // ADW and ADW EX send the same action and extra; only ADW adds FLAG_ACTIVITY_NEW_TASK.
             Intent intent = new Intent("org.adw.launcher.SET_THEME");
@@ -90,13 +93,13 @@ public final class IconPackApplier {
             applyIntent.putExtra("type", 1);
             applyIntent.putExtra("pkgname", c.getPackageName());
             c.sendBroadcast(applyIntent);
-            c.startActivity(intent);
+            if (intent != null) c.startActivity(intent);
         } else if (launcher.equals(c.getString(R.string.launcher_inspire))) {
             Intent intent = c.getPackageManager().getLaunchIntentForPackage("com.bam.android.inspirelauncher");
             Intent applyIntent = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
             applyIntent.putExtra("icon_pack_name", c.getPackageName());
             c.sendBroadcast(applyIntent);
-            c.startActivity(intent);
+            if (intent != null) c.startActivity(intent);
         } else if (launcher.equals(c.getString(R.string.launcher_kk))) {
             Intent intent = new Intent("com.kk.launcher.APPLY_ICON_THEME");
             intent.putExtra("com.kk.launcher.theme.EXTRA_PKG", c.getPackageName());
@@ -135,7 +138,7 @@ public final class IconPackApplier {
             applyIntent.putExtra("EXTRA_PACKAGENAME", c.getPackageName());
             applyIntent.putExtra("EXTRA_THEMENAME", c.getString(R.string.app_name));
             c.sendBroadcast(applyIntent);
-            c.startActivity(intent);
+            if (intent != null) c.startActivity(intent);
         } else if (launcher.equals(c.getString(R.string.launcher_smart)) || (launcher.equals(c.getString(R.string.launcher_smartpro)))) {
             Intent intent = new Intent("ginlemon.smartlauncher.setGSLTHEME");
             intent.putExtra("package", c.getPackageName());
@@ -150,7 +153,7 @@ public final class IconPackApplier {
             Intent applyIntent = new Intent(Intent.ACTION_MAIN);
             applyIntent.setComponent(new ComponentName("com.tsf.shell", "com.tsf.shell.ShellActivity"));
             c.sendBroadcast(applyIntent);
-            c.startActivity(intent);
+            if (intent != null) c.startActivity(intent);
         } else if (launcher.equals(c.getString(R.string.launcher_unicon))) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
