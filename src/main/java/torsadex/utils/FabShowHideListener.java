@@ -1,10 +1,10 @@
 package torsadex.utils;
 
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 // Listener needed to hide FAB
-final class FabShowHideListener implements ea {
+final class FabShowHideListener implements ViewPropertyAnimatorListener {
 
     /**
      * Cancel clears animating without setting GONE, so a cancelled hide leaves the button visible.

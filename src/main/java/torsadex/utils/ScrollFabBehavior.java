@@ -3,8 +3,8 @@ package torsadex.utils;
 import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.bp;
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,7 +18,7 @@ import com.coastalimages.torsadex.R;
 public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
 
     // Interpolator for animation
-    private static final Interpolator interpolator = new android.support.v4.view.b.a_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     // Animating status
     boolean animating = false;
@@ -40,8 +40,8 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
             if (Build.VERSION.SDK_INT >= 14) {
                 // API 14 and above use this chain, with FabShowHideListener toggling animating and
                 // setting GONE at the end.
-                bp.t(child).d(0.0F).e(0.0F).a(0.0F).a(interpolator).c().a(
-                        new FabShowHideListener(this)).b();
+                ViewCompat.animate(child).scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setInterpolator(interpolator).withLayer().setListener(
+                        new FabShowHideListener(this)).start();
             } else {
                 // Below API 14, the fab_out view animation runs for 200 ms, and
                 // FabAnimationListener sets GONE when it ends.
@@ -58,7 +58,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
             // is passed, so animating stays false and a later scroll down can start a hide during
             // the show.
             if (Build.VERSION.SDK_INT >= 14) {
-                bp.t(child).d(1.0F).e(1.0F).a(1.0F).a(interpolator).c().a((ea) null).b();
+                ViewCompat.animate(child).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setInterpolator(interpolator).withLayer().setListener(null).start();
             } else {
                 Animation anim = AnimationUtils.loadAnimation(child.getContext(), R.anim.fab_in);
                 anim.setDuration(200L);

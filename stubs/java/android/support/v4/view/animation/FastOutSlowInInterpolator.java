@@ -1,13 +1,13 @@
-// Stand-in for the support library's FastOutSlowInInterpolator, under the obfuscated name the app
-// calls: the cubic Bezier curve (0.4, 0) (0.2, 1), solved for x by bisection.
-package android.support.v4.view.b;
+// Stand-in for the support library's FastOutSlowInInterpolator: the cubic Bezier curve (0.4, 0) (0.2, 1),
+// solved for x by bisection.
+package android.support.v4.view.animation;
 
 import android.view.animation.Interpolator;
 
-public class a_2 implements Interpolator {
+public class FastOutSlowInInterpolator implements Interpolator {
     private static final float X1 = 0.4f, Y1 = 0f, X2 = 0.2f, Y2 = 1f;
 
-    public a_2() {
+    public FastOutSlowInInterpolator() {
     }
 
     @Override

@@ -1,10 +1,9 @@
-// Stand-in for the support library's ViewPropertyAnimatorListener, under the obfuscated name the app
-// implements.
+// Stand-in for the support library's ViewPropertyAnimatorListener, which the app implements.
 package android.support.v4.view;
 
 import android.view.View;
 
-public interface ea {
+public interface ViewPropertyAnimatorListener {
     void onAnimationStart(View view);
 
     void onAnimationEnd(View view);
