@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity
 
     public void onBackPressed()
     {
-        if (drawerLayout.c()) drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawer(Gravity.START);
         // The drawer is closed and navigation still goes on. Any section other than home returns
         // to home, and only home lets the default back handling finish the activity.
         if (selectedPosition != 0)
@@ -540,7 +541,7 @@ public class MainActivity extends AppCompatActivity
         {
             case android.R.id.home:
                 // The home icon is the drawer indicator set in onCreate.
-                drawerLayout.a();
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
         }
         return super.onOptionsItemSelected(item);

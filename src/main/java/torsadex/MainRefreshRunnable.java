@@ -16,6 +16,6 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.drawerLayout.a(false);
+        activity.drawerLayout.closeDrawers();
     }
 }

@@ -35,7 +35,7 @@ public class MainScreenTest extends AppTest {
         shadowOf(a).clickMenuItem(android.R.id.home);
         findText(a.navigationView, a.getString(title)).performClick();
         ShadowLooper.idleMainLooper(150, MILLISECONDS);
-        assertFalse(a.drawerLayout.c());
+        assertFalse(a.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     // checked item, fabs home/request/contact shown, toolbar scrolls off

@@ -1,6 +1,6 @@
-// Stand-in for the support library's DrawerLayout, with the obfuscated methods the app calls.
-// A FrameLayout: the child with layout_gravity start/left is the drawer, shown (VISIBLE) when open
-// and GONE when closed; a touch outside an open drawer closes it.
+// Stand-in for the support library's DrawerLayout, with the methods the app calls.
+// A FrameLayout: a child (not the first) with layout_gravity start/left or end/right is a drawer, shown
+// (VISIBLE) when open and GONE when closed; a touch outside an open drawer closes it.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -27,57 +27,59 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        View drawer = drawer();
+        View drawer = drawer(Gravity.LEFT);
+        if (drawer != null) drawer.setVisibility(GONE);
+        drawer = drawer(Gravity.RIGHT);
         if (drawer != null) drawer.setVisibility(GONE);
     }
 
-    /** isDrawerOpen */
-    public boolean c() {
-        View drawer = drawer();
+    public boolean isDrawerOpen(int drawerGravity) {
+        View drawer = drawer(drawerGravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /** openDrawer */
-    public void a() {
-        View drawer = drawer();
+    public void openDrawer(int gravity) {
+        View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
         }
     }
 
-    /** closeDrawer */
-    public void b() {
-        View drawer = drawer();
+    public void closeDrawer(int gravity) {
+        View drawer = drawer(gravity);
         if (drawer != null) drawer.setVisibility(GONE);
     }
 
-    /** closeDrawers(peekingOnly): there is no peeking here, so it closes. */
-    public void a(boolean peekingOnly) {
-        b();
+    public void closeDrawers() {
+        closeDrawer(Gravity.LEFT);
+        closeDrawer(Gravity.RIGHT);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && c()) {
+        View open = isDrawerOpen(Gravity.LEFT) ? drawer(Gravity.LEFT)
+                : isDrawerOpen(Gravity.RIGHT) ? drawer(Gravity.RIGHT) : null;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && open != null) {
             Rect r = new Rect();
-            drawer().getHitRect(r);
+            open.getHitRect(r);
             if (!r.contains((int) ev.getX(), (int) ev.getY())) {
-                b();
+                closeDrawers();
                 return true;
             }
         }
         return super.onInterceptTouchEvent(ev);
     }
 
-    /** The child laid out at the start edge (not the first child, which is the content). */
-    private View drawer() {
+    /** The child laid out at the given edge (not the first child, which is the content). */
+    private View drawer(int edgeGravity) {
+        int edge = Gravity.getAbsoluteGravity(edgeGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 1; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (!(child.getLayoutParams() instanceof LayoutParams)) continue;
             int gravity = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity,
                     getLayoutDirection());
-            if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) return child;
+            if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == edge) return child;
         }
         return null;
     }
