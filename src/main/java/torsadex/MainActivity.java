@@ -14,7 +14,8 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity
     boolean collapsed;
     int selectedPosition;
     private final String tag = "MainActivity";
-    private android.support.v4.app.v fragmentManager = getSupportFragmentManager();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
 
     private final String cacheKey = "list_cache";
     Handler handler = new Handler();
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity
         // just the cache and position come from the bundle.
         if (savedInstanceState == null)
         {
-            fragmentManager.a().b(new HomeFragment(), "home").d();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new HomeFragment(), "home").commit();
             homeFab.setVisibility(View.VISIBLE);
             actionBar.setTitle(getString(R.string.drawer_home));
             AppBarLayout.LayoutParams appBarParams =
@@ -285,13 +286,13 @@ public class MainActivity extends AppCompatActivity
     public final void showFragment(Fragment fragment, String key, boolean collapse, int selected, String
       sectionName)
     {
-        ag ft = super.getSupportFragmentManager().a();
+        FragmentTransaction ft = super.getSupportFragmentManager().beginTransaction();
         collapsed = collapse;
         ft.a();
-        ft.b(fragment, key);
+        ft.replace(R.id.content_frame, fragment, key);
         try
         {
-            ft.d();
+            ft.commit();
         } catch (Exception e)
         {
             // the fragment did not change, so neither does the rest of the screen
@@ -319,15 +320,15 @@ public class MainActivity extends AppCompatActivity
     // replaces the fragment without touching the toolbar scroll flags
     private void replaceFragment(Fragment fragment, String key, int selected, String sectionName)
     {
-        ag ft = super.getSupportFragmentManager().a();
+        FragmentTransaction ft = super.getSupportFragmentManager().beginTransaction();
         // Collapsed is recorded as true although the flags stay as they are, so a later restore
         // switches the toolbar to scrolling.
         collapsed = true;
         ft.a();
-        ft.b(fragment, key);
+        ft.replace(R.id.content_frame, fragment, key);
         try
         {
-            ft.d();
+            ft.commit();
         } catch (Exception e)
         {
             // the fragment did not change, so neither does the rest of the screen
@@ -410,7 +411,7 @@ public class MainActivity extends AppCompatActivity
                     // entry.
                     cache = (WallpaperCategory) wallpapers.get(0);
                     args.putSerializable("WallpaperFrag_data", cache.wallpapers);
-                    wallpaperListFragment.e(args);
+                    wallpaperListFragment.setArguments(args);
                     showFragment(wallpaperListFragment, "wallpaper", true, 2, getString(R.string
                       .drawer_wallpaper));
                     // selectedPosition was just set to 2 by showFragment.
@@ -504,7 +505,7 @@ public class MainActivity extends AppCompatActivity
                 wallpapers = WallpaperCache.categories;
                 cache = (WallpaperCategory) wallpapers.get(0);
                 args.putSerializable("WallpaperFrag_data", cache.wallpapers);
-                wallpaperListFragment.e(args);
+                wallpaperListFragment.setArguments(args);
                 replaceFragment(wallpaperListFragment, "wallpaper", 2, getString(R.string
                   .drawer_wallpaper));
                 // selectedPosition was just set to 2 by replaceFragment.
@@ -551,17 +552,17 @@ public class MainActivity extends AppCompatActivity
     public final void onExportStarted()
     {
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
-        dialogFragment.a(fragmentManager, "DIALOG_ICON");
-        // f can be null at this point, so the outside-touch setting is applied only when it
+        dialogFragment.show(fragmentManager, "DIALOG_ICON");
+        // The dialog can be null at this point, so the outside-touch setting is applied only when it
         // exists.
-        if (dialogFragment.f != null) dialogFragment.f.setCanceledOnTouchOutside(false);
+        if (dialogFragment.getDialog() != null) dialogFragment.getDialog().setCanceledOnTouchOutside(false);
     }
 
     @Override
     public final void onExportFinished(StringBuilder iconRequests)
     {
         ProgressDialogFragment dialog =
-          (ProgressDialogFragment) fragmentManager.a("DIALOG_ICON");
+          (ProgressDialogFragment) fragmentManager.findFragmentByTag("DIALOG_ICON");
         // The dialog is found by the tag used in onExportStarted. If none is found, nothing is
         // dismissed and the mail still opens.
         if (dialog != null) dialog.progressDialog.dismiss();

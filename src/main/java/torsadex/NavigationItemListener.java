@@ -66,7 +66,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                         MainActivity.cache = (WallpaperCategory) activity.wallpapers.get(0);
                         data.putSerializable("WallpaperFrag_data", MainActivity.cache.wallpapers);
 
-                        wallpaperFragment.e(data);
+                        wallpaperFragment.setArguments(data);
                         activity.showFragment(wallpaperFragment, "wallpaper", true, 2, activity.getString(R.string.drawer_wallpaper));
                     }
                 } else {

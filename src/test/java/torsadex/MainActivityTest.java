@@ -24,7 +24,7 @@ public class MainActivityTest extends AppTest {
         Menu menu = activity.navigationView.getMenu();
         assertEquals(activity.getString(R.string.drawer_home), menu.getItem(0).getTitle());
         assertEquals(R.id.navigation_request, menu.getItem(4).getItemId());
-        assertTrue(activity.getSupportFragmentManager().a("home") instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
         RecyclerView cards = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals(6, cards.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.homeFab.getVisibility());

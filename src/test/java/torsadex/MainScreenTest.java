@@ -41,7 +41,7 @@ public class MainScreenTest extends AppTest {
     // checked item, fabs home/request/contact shown, toolbar scrolls off
     private static void assertSection(MainActivity a, int title, String tag, String state) {
         assertEquals(a.getString(title), a.getSupportActionBar().getTitle());
-        assertNotNull(tag, a.getSupportFragmentManager().a(tag));
+        assertNotNull(tag, a.getSupportFragmentManager().findFragmentByTag(tag));
         int checked = 0;
         while (!a.navigationView.getMenu().getItem(checked).isChecked()) checked++;
         CoordinatorLayout.Behavior bar = ((CoordinatorLayout.LayoutParams) a.appBarLayout.getLayoutParams()).getBehavior();
@@ -77,7 +77,7 @@ public class MainScreenTest extends AppTest {
         open(c.get(), R.string.drawer_request);
         MainActivity a = c.recreate().get();
         assertSection(a, R.string.drawer_request, "icon_request", "40101");
-        assertNull(a.getSupportFragmentManager().a("home"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("home"));
     }
 
     private static View card(MainActivity a, String title) {
@@ -116,10 +116,10 @@ public class MainScreenTest extends AppTest {
         card(a, titles.get(0)).performClick();
         assertEquals(torsadex.muzei.MuzeiSettings.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        var home = a.getSupportFragmentManager().a("home"); // its view is built again on the same fragment
-        a.getSupportFragmentManager().a().detach(home).commit();
-        a.getSupportFragmentManager().a().attach(home).commit();
-        assertEquals(6, ((android.support.v7.widget.RecyclerView) home.S.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        var home = a.getSupportFragmentManager().findFragmentByTag("home"); // its view is built again on the same fragment
+        a.getSupportFragmentManager().beginTransaction().detach(home).commit();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commit();
+        assertEquals(6, ((android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -66,12 +66,12 @@ public class MuzeiTest extends AppTest {
 
     private static c pick(MuzeiSettings settings) {
         settings.findViewById(R.id.muzei_interval).performClick();
-        return (c) settings.getSupportFragmentManager().a("hms_dialog");
+        return (c) settings.getSupportFragmentManager().findFragmentByTag("hms_dialog");
     }
 
     private static void set(c picker, int h, int m, int s) {
         picker.aj.a(h, m, s);
-        ((AlertDialog) picker.f).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -137,7 +137,7 @@ public class MuzeiTest extends AppTest {
         c first = pick(settings);
         c picker = pick(settings);
         assertNotSame(first, picker);
-        assertNull(first.f);
+        assertNull(first.getDialog());
         set(picker, 0, 0, 0);
         assertEquals("03:00:00", text(settings, R.id.muzei_interval));
         settings.findViewById(R.id.muzei_connection).performClick();

@@ -65,8 +65,8 @@ public class WallpaperTest extends AppTest {
     }
 
     private static View list(MainActivity activity) {
-        Fragment f = activity.getSupportFragmentManager().a("wallpaper");
-        return f instanceof WallpaperListFragment ? f.S : null;
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("wallpaper");
+        return f instanceof WallpaperListFragment ? f.getView() : null;
     }
 
     private static int columns(View list) {
@@ -234,10 +234,10 @@ public class WallpaperTest extends AppTest {
         Intent set = new Intent(Intent.ACTION_SET_WALLPAPER);
         var controller = Robolectric.buildActivity(MainActivity.class, set).setup();
         MainActivity activity = controller.get();
-        Fragment retry = activity.getSupportFragmentManager().a("retry");
+        Fragment retry = activity.getSupportFragmentManager().findFragmentByTag("retry");
         assertTrue(retry instanceof WallpaperRetryFragment);
         assertFalse(WallpaperState.launchedForWallpaper);
-        findText(retry.S, "Retry").performClick();
+        findText(retry.getView(), "Retry").performClick();
         waitFor(() -> WallpaperCache.categories != null);
 
         controller.newIntent(set);

@@ -2,16 +2,17 @@ package torsadex.dialog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.support.v4.app.m;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
-public final class ProgressDialogFragment extends m{
+public final class ProgressDialogFragment extends DialogFragment{
 
     public ProgressDialog progressDialog;
 
     @Override
-    public final Dialog e_(){
+    public final Dialog onCreateDialog(Bundle savedInstanceState){
 
-        this.progressDialog = new ProgressDialog(D);
+        this.progressDialog = new ProgressDialog(getActivity());
 
         this.progressDialog.setMessage("Getting Icons Ready for Send");
 

@@ -25,13 +25,13 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     EditText messageField;
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
         return li.inflate(R.layout.fragment_contact, vg, false); // return the inflated layout as the view
     }
 
     @Override
-    public final void a(View root, Bundle savedInstanceState) {
-        sendFab = (FloatingActionButton) D.findViewById(R.id.fab_contact);
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
+        sendFab = (FloatingActionButton) getActivity().findViewById(R.id.fab_contact);
         sendFab.setOnClickListener(this);
 
         messageField = (EditText) root.findViewById(R.id.editText);
@@ -47,16 +47,16 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                 new p("UI", "Open")
                         .a("contact").a());
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         // The typed message is also cleared here, so it does not carry over.
         messageField.setText("");
     }
@@ -74,37 +74,37 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
                 email.setType("text/plain");
                 // EXTRA_EMAIL takes an array of addresses, so the one configured address is
                 // wrapped in a one-element array.
-                email.putExtra(Intent.EXTRA_EMAIL, new String[] {D.getResources().getString(R.string.app_email)});
+                email.putExtra(Intent.EXTRA_EMAIL, new String[] {getActivity().getResources().getString(R.string.app_email)});
                 // The subject is "Theme Support for " followed by the app_name string.
                 email.putExtra( Intent.EXTRA_SUBJECT
-                        , "Theme Support for " + D.getResources().getString(R.string.app_name));
+                        , "Theme Support for " + getActivity().getResources().getString(R.string.app_name));
                 email.putExtra(Intent.EXTRA_TEXT, message );
                 // The chooser lets the user pick which app sends the text/plain message.
-                D.startActivity(Intent.createChooser(email, "Send eMail.."));
+                getActivity().startActivity(Intent.createChooser(email, "Send eMail.."));
                 break;
             case R.id.web_chrome:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                         new p("UX", "Button")
                                 .a("visit_website").a());
-                openUrl(a(R.string.app_website));
+                openUrl(getString(R.string.app_website));
                 break;
             case R.id.social_gplus:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                         new p("UX", "Button")
                                 .a("visit_gplus").a());
-                openUrl(a(R.string.app_gplus));
+                openUrl(getString(R.string.app_gplus));
                 break;
             case R.id.social_twitter:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                         new p("UX", "Button")
                                 .a("visit_twitter").a());
-                openUrl(a(R.string.app_twitter));
+                openUrl(getString(R.string.app_twitter));
                 break;
             case R.id.web_blog:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                         new p("UX", "Button")
                                 .a("visit_blog").a());
-                openUrl(a(R.string.app_blog));
+                openUrl(getString(R.string.app_blog));
                 break;
         }
     }
@@ -115,7 +115,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
      */
     private void openUrl (final String url) {
         try {
-            a(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
         } catch (RuntimeException e) {
             e.printStackTrace();
             com.b.a.a_2.d().c.a(e);

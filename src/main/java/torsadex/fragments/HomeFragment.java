@@ -53,7 +53,7 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
      * Uses the given {@link LayoutInflater} to inflate the layout for the HomeFragment.
      */
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
         return li.inflate(R.layout.fragment_home, vg, false); // return the inflated layout as the view
     }
 
@@ -67,7 +67,7 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
      *                           orientation change.
      */
     @Override
-    public final void a(View root, Bundle savedInstanceState) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -76,16 +76,16 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
         RecyclerViewHeader header = (RecyclerViewHeader) root.findViewById(R.id.header);
 
         /** First, create two arrays and load resources for special mini buttons */
-        TypedArray mTmpImageArray = f().obtainTypedArray(R.array.home_small_button_image);
+        TypedArray mTmpImageArray = getResources().obtainTypedArray(R.array.home_small_button_image);
         // The title arrays set how many cards are made. Each image is read at the same index as
         // its title, and -1 stands in when an entry has no resource.
-        String[] mTmpTitles = f().getStringArray(R.array.home_small_title);
+        String[] mTmpTitles = getResources().getStringArray(R.array.home_small_title);
 
 
         /** Next, create 3 arrays and load resources for regular cards */
-        TypedArray mButtonImgArray = f().obtainTypedArray(R.array.home_image);
-        TypedArray mTmpImageArray2 = f().obtainTypedArray(R.array.home_button_image);
-        String[] mTmpTitles2 = f().getStringArray(R.array.home_title);
+        TypedArray mButtonImgArray = getResources().obtainTypedArray(R.array.home_image);
+        TypedArray mTmpImageArray2 = getResources().obtainTypedArray(R.array.home_button_image);
+        String[] mTmpTitles2 = getResources().getStringArray(R.array.home_title);
 
         /** Finally, declare the card being populated */
         HomeItem item;
@@ -93,7 +93,7 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
         cards.clear();
 
         /** If small cards are enabled */
-        if (f().getInteger(R.integer.home_small_cards) == 1) {
+        if (getResources().getInteger(R.integer.home_small_cards) == 1) {
             // Small cards are added first, so they take the lowest positions, ahead of every
             // regular card.
             for (int i = 0; i < mTmpTitles.length; i++) {
@@ -110,23 +110,23 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
             cards.add(item);
         }
         /** Create and attach adapter */
-        adapter = new HomeAdapter(D);
+        adapter = new HomeAdapter(getActivity());
         // The adapter's list is filled from cards, so both hold the same items in the same order.
         adapter.items.clear();
         adapter.items.addAll(cards);
         adapter.notifyDataSetChanged();
         /** Small cards feature */
-        if (f().getInteger(R.integer.home_small_cards) == 1) {
+        if (getResources().getInteger(R.integer.home_small_cards) == 1) {
             // Small cards use a 2-span grid. HomeSpanSizeLookup gives featured cards 1 span and
             // the rest column_count_card_home_small spans.
-            GridLayoutManager layoutManager = new GridLayoutManager(D, 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
             recyclerView.setLayoutManager(layoutManager);
         } else {
             // Without small cards every card takes one span, and column_count_card_home sets the
             // column count.
-            recyclerView.setLayoutManager(new GridLayoutManager(D,
-                    f().getInteger(R.integer.column_count_card_home)));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),
+                    getResources().getInteger(R.integer.column_count_card_home)));
         }
         /** Attach the header; only vertical linear, grid and staggered grid layout managers are supported */
         RecyclerView.LayoutManager headerLayoutManager = recyclerView.getLayoutManager();
@@ -176,8 +176,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
      * Schedules the icon animation defined in {@link HomeIconAnimator}.
      */
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                 new p("UI", "Open")
                         .a("home").a());
@@ -191,9 +191,9 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
      * Stops the pending home icon animation.
      */
     @Override
-    public final void p() {
-        super.p();
-        // handler stays null until f_ has run, so cancelling before that is skipped.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // handler stays null until onResume has run, so cancelling before that is skipped.
         if (handler != null) {
             handler.removeCallbacks(iconAnimation);
         }
@@ -203,8 +203,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
      * Same as above
      */
     @Override
-    public final void g_() {
-        super.g_();
+    public final void onStop() {
+        super.onStop();
         if (handler != null) {
             handler.removeCallbacks(iconAnimation);
         }
@@ -223,7 +223,7 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
         // Cases 2 to 5 always mean the four regular cards. Without small cards the first regular
         // card would be position 0, so it is shifted by 2 (0 becomes 2, home_link1). This assumes
         // exactly two small cards when they are on.
-        if (f().getInteger(R.integer.home_small_cards) == 0) {
+        if (getResources().getInteger(R.integer.home_small_cards) == 0) {
             position += 2;
         }
         // Positions above 5 match no case and do nothing.
@@ -231,16 +231,16 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
             case 0:
                 // Muzei settings open only when the install status string equals the installed
                 // string. Otherwise the Muzei store page opens over https.
-                if (IconPackApplier.getInstallStatus(D, "net.nurik.roman.muzei")
-                        .equals(D.getString(R.string.installed))) {
-                    a(new Intent(D, MuzeiSettings.class));
+                if (IconPackApplier.getInstallStatus(getActivity(), "net.nurik.roman.muzei")
+                        .equals(getActivity().getString(R.string.installed))) {
+                    startActivity(new Intent(getActivity(), MuzeiSettings.class));
                 } else {
                     final Intent intent = new Intent(Intent.ACTION_VIEW).setData(
                             Uri.parse("https://play.google.com/store/apps/details?id=net.nurik.roman.muzei"));
                     try {
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
-                        final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                        final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                         playStoreResolveSnackbar.show();
                     }
                 }
@@ -249,11 +249,11 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
                 // The market: scheme needs a store app. If none is found,
                 // ActivityNotFoundException is caught and the playstore message is shown.
                 final Intent intent = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse("market://details?id=" + D.getPackageName()));
+                        Uri.parse("market://details?id=" + getActivity().getPackageName()));
                 try {
-                    a(intent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                    final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                     playStoreResolveSnackbar.show();
                 }
                 break;
@@ -261,41 +261,41 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
                 // Cases 2 to 5 open the home_link strings and show the same message when nothing
                 // can handle them.
                 final Intent intent2 = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse(a(R.string.home_link1)));
+                        Uri.parse(getString(R.string.home_link1)));
                 try {
-                    a(intent2);
+                    startActivity(intent2);
                 } catch (ActivityNotFoundException ex) {
-                    final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                    final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                     playStoreResolveSnackbar.show();
                 }
                 break;
             case 3:
                 final Intent intent3 = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse(a(R.string.home_link2)));
+                        Uri.parse(getString(R.string.home_link2)));
                 try {
-                    a(intent3);
+                    startActivity(intent3);
                 } catch (ActivityNotFoundException ex) {
-                    final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                    final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                     playStoreResolveSnackbar.show();
                 }
                 break;
             case 4:
                 final Intent intent4 = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse(a(R.string.home_link3)));
+                        Uri.parse(getString(R.string.home_link3)));
                 try {
-                    a(intent4);
+                    startActivity(intent4);
                 } catch (ActivityNotFoundException ex) {
-                    final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                    final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                     playStoreResolveSnackbar.show();
                 }
                 break;
             case 5:
                 final Intent intent5 = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse(a(R.string.home_link4)));
+                        Uri.parse(getString(R.string.home_link4)));
                 try {
-                    a(intent5);
+                    startActivity(intent5);
                 } catch (ActivityNotFoundException ex) {
-                    final Snackbar playStoreResolveSnackbar = Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT);
+                    final Snackbar playStoreResolveSnackbar = Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT);
                     playStoreResolveSnackbar.show();
                 }
                 break;

@@ -21,10 +21,10 @@ final class HomeIconAnimator implements Runnable {
 
     @Override
     public final void run() {
-        ImageView icon1 = (ImageView) homeFragment.D.findViewById(R.id.home_icon_1);
-        ImageView icon2 = (ImageView) homeFragment.D.findViewById(R.id.home_icon_2);
-        ImageView icon3 = (ImageView) homeFragment.D.findViewById(R.id.home_icon_3);
-        ImageView icon4 = (ImageView) homeFragment.D.findViewById(R.id.home_icon_4);
+        ImageView icon1 = (ImageView) homeFragment.getActivity().findViewById(R.id.home_icon_1);
+        ImageView icon2 = (ImageView) homeFragment.getActivity().findViewById(R.id.home_icon_2);
+        ImageView icon3 = (ImageView) homeFragment.getActivity().findViewById(R.id.home_icon_3);
+        ImageView icon4 = (ImageView) homeFragment.getActivity().findViewById(R.id.home_icon_4);
         /** Make the views visible */
         icon1.setVisibility(View.VISIBLE);
         icon2.setVisibility(View.VISIBLE);

@@ -21,6 +21,6 @@ final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // The position indexes cards directly. Any value here must not exceed the grid's 2 spans,
         // or GridLayoutManager throws.
-        return homeFragment.cards.get(position).featured ? 1 : homeFragment.f().getInteger(R.integer.column_count_card_home_small);
+        return homeFragment.cards.get(position).featured ? 1 : homeFragment.getResources().getInteger(R.integer.column_count_card_home_small);
     }
 }

@@ -37,8 +37,8 @@ public final class IconGridFragment extends Fragment implements OnItemClickListe
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null && args.getSerializable("IconsGrid") instanceof ArrayList) {
             icons = new ArrayList<>((ArrayList<Integer>) args.getSerializable("IconsGrid"));
@@ -46,18 +46,18 @@ public final class IconGridFragment extends Fragment implements OnItemClickListe
     }
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
-        recyclerView = new RecyclerView(D);
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return recyclerView;
     }
 
     @Override
-    public final void a(View root, Bundle savedInstanceState) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(D, f().getInteger(R.integer.column_count_icon_dialog)));
-        adapter = new IconsAdapter(D);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.column_count_icon_dialog)));
+        adapter = new IconsAdapter(getActivity());
         for (Integer icon : icons) {
             adapter.items.add(new IconItem(icon));
         }
@@ -70,15 +70,15 @@ public final class IconGridFragment extends Fragment implements OnItemClickListe
     public final void onItemClick(int position) {
         int icon = icons.get(position);
         if (IconPickerState.pickerActive) {
-            IconApplier.returnIcon(D, icon);
+            IconApplier.returnIcon(getActivity(), icon);
             return;
         }
         // The same dialog MainActivity shows for a search result.
-        f dialog = new k(D).e(R.layout.dialog_icon)
-                .f(ThemeManager.getThemeMode(D) == 0 ? ae.a : ae.b)
+        f dialog = new k(getActivity()).e(R.layout.dialog_icon)
+                .f(ThemeManager.getThemeMode(getActivity()) == 0 ? ae.a : ae.b)
                 .c(R.string.close).h();
         View v = dialog.g();
-        ((TextView) v.findViewById(R.id.icon_name)).setText(f().getResourceEntryName(icon));
+        ((TextView) v.findViewById(R.id.icon_name)).setText(getResources().getResourceEntryName(icon));
         ((ImageView) v.findViewById(R.id.icon)).setImageResource(icon);
         dialog.show();
     }

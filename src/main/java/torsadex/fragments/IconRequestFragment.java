@@ -78,42 +78,42 @@ public final class IconRequestFragment extends Fragment {
     public ActionMode actionMode;
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement ExportListener, or this cast throws ClassCastException.
         host = (ExportListener) activity;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Installed apps are loaded here, before the view is built, so the adapter can be filled
         // from them.
         requests = AppListLoader.getInstalledApps();
-        k();
-        j();
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
         return li.inflate(R.layout.fragment_icon_request_list, vg, false); // return the inflated layout as the view
     }
 
     @Override
-    public final void a(View root, Bundle savedInstanceState) {
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
         /** Setup click action for sending list */
-        fab = (FloatingActionButton) D.findViewById(R.id.fab_request);
+        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_request);
         fab.setOnClickListener(new IconRequestSendListener(this));
         /** Setup progress bar */
-        progressBar = (ProgressBar) D.findViewById(R.id.base_progressSpinner);
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.base_progressSpinner);
         // The spinner is shown and hidden within this same call, since the list is already loaded.
         progressBar.setVisibility(View.VISIBLE);
         /** Setup recycler view and grid */
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(D, f().getInteger(R.integer.column_count_card_request)));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.column_count_card_request)));
         /** Create and attach adapter */
-        adapter = new IconRequestAdapter(D);
+        adapter = new IconRequestAdapter(getActivity());
         // The adapter keeps its own list. requests and adapter.items must change together, as the
         // swipe callback does.
         adapter.items.clear();
@@ -127,22 +127,22 @@ public final class IconRequestFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
         /** Show a snackbar for instructions */
-        Snackbar mSelectSnackbar = Snackbar.make(recyclerView, a(R.string.icon_request_message), Snackbar.LENGTH_LONG);
-        mSelectSnackbar.setActionTextColor(f().getColor(R.color.primary));
+        Snackbar mSelectSnackbar = Snackbar.make(recyclerView, getString(R.string.icon_request_message), Snackbar.LENGTH_LONG);
+        mSelectSnackbar.setActionTextColor(getResources().getColor(R.color.primary));
         mSelectSnackbar.show();
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
                 new p("UI", "Open")
                         .a("icon_request").a());
     }
 
     @Override
-    public final void d_() {
-        super.d_();
+    public final void onDetach() {
+        super.onDetach();
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -152,7 +152,7 @@ public final class IconRequestFragment extends Fragment {
 
     @Override
     public final void e() {
-        super.p();
+        super.onDestroyView();
         // Marks every request as selected. The check only skips rows already selected.
         for (int i = 0; i < requests.size(); i++) {
             if (!requests.get(i).selected) {

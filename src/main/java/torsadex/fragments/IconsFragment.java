@@ -27,29 +27,29 @@ public final class IconsFragment extends Fragment implements View.OnClickListene
     int currentPage;
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(D);
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
-        HorizontalScrollView scroller = new HorizontalScrollView(D);
+        HorizontalScrollView scroller = new HorizontalScrollView(getActivity());
         scroller.setHorizontalScrollBarEnabled(false);
-        tabs = new LinearLayout(D);
+        tabs = new LinearLayout(getActivity());
         tabs.setOrientation(LinearLayout.HORIZONTAL);
         scroller.addView(tabs);
         root.addView(scroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        container = new FrameLayout(D);
+        container = new FrameLayout(getActivity());
         container.setId(View.generateViewId());
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
 
     @Override
-    public final void a(View root, Bundle savedInstanceState) {
-        adapter = new IconPagerAdapter(getFragmentManager(), D);
-        int padding = DensityUtils.dpToPx(D, 12);
-        for (int i = 0; i < adapter.b(); i++) {
-            TextView tab = new TextView(D);
-            tab.setText(adapter.b(i));
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
+        adapter = new IconPagerAdapter(getFragmentManager(), getActivity());
+        int padding = DensityUtils.dpToPx(getActivity(), 12);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView tab = new TextView(getActivity());
+            tab.setText(adapter.getPageTitle(i));
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding, padding, padding);
@@ -57,7 +57,7 @@ public final class IconsFragment extends Fragment implements View.OnClickListene
             tab.setOnClickListener(this);
             tabs.addView(tab);
         }
-        showPage(currentPage < adapter.b() ? currentPage : 0);
+        showPage(currentPage < adapter.getCount() ? currentPage : 0);
     }
 
     @Override

@@ -29,20 +29,20 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
     boolean[] installed;
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(D);
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(D));
-        adapter = new LauncherAdapter(D);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new LauncherAdapter(getActivity());
         adapter.listener = this;
-        Resources resources = f();
+        Resources resources = getResources();
         // The arrays are parallel, as ApplyActivity reads them.
         String[] titles = resources.getStringArray(R.array.launcher_titles);
         String[] packages = resources.getStringArray(R.array.launcher_packages);
         TypedArray icons = resources.obtainTypedArray(R.array.launcher_icons);
         installed = new boolean[titles.length];
         for (int i = 0; i < titles.length; i++) {
-            installed[i] = IconPackApplier.getInstallStatus(D, packages[i]).equals(a(R.string.installed));
+            installed[i] = IconPackApplier.getInstallStatus(getActivity(), packages[i]).equals(getString(R.string.installed));
             adapter.items.add(new LauncherCard(titles[i], icons.getResourceId(i, 0), installed[i]));
         }
         icons.recycle();
@@ -52,9 +52,9 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
 
     @Override
     public final void onItemClick(int position) {
-        Intent intent = new Intent(D, ApplyActivity.class);
-        intent.putExtra("extra_name", f().getStringArray(R.array.launcher_titles)[position]);
+        Intent intent = new Intent(getActivity(), ApplyActivity.class);
+        intent.putExtra("extra_name", getResources().getStringArray(R.array.launcher_titles)[position]);
         intent.putExtra("extra_installed", installed[position]);
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -43,10 +43,10 @@ public final class WallpaperListFragment
     RecyclerView recyclerView;
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        k();
-        j();
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
         // The list comes only from the "WallpaperFrag_data" argument, so whoever creates this
         // fragment must set it; it is handed to the adapter unchecked.
         wallpapers = (ArrayList) getArguments()
@@ -87,8 +87,8 @@ public final class WallpaperListFragment
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final d_2 composer = c_2.a(
                 com.daimajia.a.a.b_2
                         .SlideInUp);
@@ -97,8 +97,8 @@ public final class WallpaperListFragment
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsTrackers.getInstance()
                 .getTracker(AnalyticsTarget.APP).a(
                 new p
@@ -136,7 +136,7 @@ public final class WallpaperListFragment
     }
 
     @Override
-    public final void a(final Menu menu) {
+    public final void onPrepareOptionsMenu(final Menu menu) {
         getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
         menu.findItem(R.id.menu_item_columns)

@@ -21,14 +21,14 @@ import torsadex.ThemeApp;
 public final class WallpaperRetryFragment extends Fragment implements View.OnClickListener {
 
     @Override
-    public final View a(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(D);
+    public final View onCreateView(LayoutInflater li, ViewGroup vg, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
-        TextView message = new TextView(D);
+        TextView message = new TextView(getActivity());
         message.setText(R.string.wallpaper_retry_message);
         root.addView(message);
-        Button retry = new Button(D);
+        Button retry = new Button(getActivity());
         retry.setText(R.string.retry);
         retry.setOnClickListener(this);
         root.addView(retry);

@@ -1,7 +1,7 @@
 package torsadex.muzei;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.coastalimages.torsadex.R;
@@ -20,22 +20,22 @@ final class HmsPickerClickListener implements View.OnClickListener {
         builder.b = R.style.BetterPickersDialogFragment;
 
         if (builder.a != null && builder.b != null) {
-            ag transaction = builder.a.a();
+            FragmentTransaction transaction = builder.a.beginTransaction();
             // The old picker with this tag is removed in the same transaction, so only one stays
             // shown.
-            Fragment previous = builder.a.a("hms_dialog");
+            Fragment previous = builder.a.findFragmentByTag("hms_dialog");
 
             if (previous != null) {
-                transaction.a(previous);
+                transaction.remove(previous);
             }
 
-            transaction.b();
+            transaction.addToBackStack(null);
             com.doomonafireball.betterpickers.hmspicker.c dialog = com.doomonafireball.betterpickers.hmspicker.c.a(builder.d,
                     builder.b.intValue());
 
             if (builder.c != null) {
-                dialog.s = builder.c;
-                dialog.u = 0;
+                dialog.mTarget = builder.c;
+                dialog.mTargetRequestCode = 0;
             }
 
             dialog.ak = builder.e;
@@ -55,13 +55,13 @@ final class HmsPickerClickListener implements View.OnClickListener {
                 }
             }
 
-            dialog.h_3 = false;
-            dialog.i_3 = true;
+            dialog.mDismissed = false;
+            dialog.mShownByMe = true;
             // This uses the same tag as the lookup above, so the next click replaces this picker.
-            transaction.a(dialog, "hms_dialog");
-            dialog.g_3 = false;
-            dialog.e_3 = transaction.d();
-            int backStackId = dialog.e_3;
+            transaction.add(dialog, "hms_dialog");
+            dialog.mViewDestroyed = false;
+            dialog.mBackStackId = transaction.commit();
+            int backStackId = dialog.mBackStackId;
         }
     }
 }

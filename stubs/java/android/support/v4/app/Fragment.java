@@ -1,5 +1,5 @@
-// Stand-in for the support library's Fragment, offering the obfuscated and the real member names the
-// app calls or overrides. FragmentHost drives the lifecycle callbacks through moveTo().
+// Stand-in for the support library's Fragment, with the members the app calls or overrides.
+// FragmentHost drives the lifecycle callbacks through moveTo().
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -15,16 +15,16 @@ import android.view.ViewParent;
 
 public class Fragment {
     /** The host activity while attached. */
-    public Activity D;
+    Activity mActivity;
     /** The fragment's view while it has one. */
-    public View S;
+    View mView;
     /** Target fragment and request code: plain fields. */
-    public Fragment s;
-    public int u;
+    public Fragment mTarget;
+    public int mTargetRequestCode;
 
     FragmentHost host;
     String tag;
-    boolean inContent;
+    int containerId;
     ViewGroup container;
     boolean detached;
     boolean hasMenu;
@@ -38,116 +38,88 @@ public class Fragment {
 
     // ---- lifecycle callbacks, in the order they are called ----
 
-    /** onAttach */
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
     }
 
-    /** onCreate */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    /** onCreateView, obfuscated form */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a(view, savedInstanceState);
     }
 
-    /** onViewCreated, obfuscated form */
-    public void a(View view, Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    /** onActivityCreated */
-    public void c(Bundle savedInstanceState) {
+    public void onResume() {
     }
 
-    /** onResume */
-    public void f_() {
+    public void onPause() {
     }
 
-    /** onPause */
-    public void n() {
+    public void onStop() {
     }
 
-    /** onStop */
-    public void g_() {
+    public void onDestroyView() {
     }
 
-    /** onDestroyView */
-    public void p() {
+    public void onDetach() {
     }
 
-    /** onDetach */
-    public void d_() {
-    }
-
-    /** Overridable; never called by the lifecycle. */
+    /** Overridable; never called by the lifecycle (its meaning is not known). */
     public void e() {
     }
 
     // ---- options menu ----
 
-    /** onPrepareOptionsMenu hook: called after the activity's own, when j() was called. */
-    public void a(Menu menu) {
+    /** Called after the activity's own onPrepareOptionsMenu, once setHasOptionsMenu(true) was called. */
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
-    /** setHasOptionsMenu(true) */
-    public void j() {
-        hasMenu = true;
-        if (host != null && D != null) D.invalidateOptionsMenu();
+    public void setHasOptionsMenu(boolean hasMenu) {
+        this.hasMenu = hasMenu;
+        if (host != null && mActivity != null) mActivity.invalidateOptionsMenu();
     }
 
-    /** setRetainInstance(true): recorded only. */
-    public void k() {
-        retain = true;
+    /** Recorded only. */
+    public void setRetainInstance(boolean retain) {
+        this.retain = retain;
     }
 
     // ---- helpers ----
 
     public Activity getActivity() {
-        return D;
+        return mActivity;
     }
 
-    public v getFragmentManager() {
+    public View getView() {
+        return mView;
+    }
+
+    public FragmentManager getFragmentManager() {
         return host;
     }
 
-    public Resources f() {
+    public Resources getResources() {
         return attached().getResources();
     }
 
-    public Resources getResources() {
-        return f();
-    }
-
-    public String a(int resId) {
+    public String getString(int resId) {
         return attached().getString(resId);
     }
 
-    public String getString(int resId) {
-        return a(resId);
-    }
-
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         attached().startActivity(intent);
     }
 
-    public void startActivity(Intent intent) {
-        a(intent);
-    }
-
-    /** setArguments */
-    public void e(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
@@ -156,8 +128,8 @@ public class Fragment {
     }
 
     private Activity attached() {
-        if (D == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity");
-        return D;
+        if (mActivity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity");
+        return mActivity;
     }
 
     // ---- driven by FragmentHost ----
@@ -166,46 +138,46 @@ public class Fragment {
         while (state < target) {
             switch (state) {
                 case FragmentHost.NONE:
-                    D = host.activity;
-                    a(D);
-                    a(savedState);
+                    mActivity = host.activity;
+                    onAttach(mActivity);
+                    onCreate(savedState);
                     break;
                 case FragmentHost.CREATED:
                     makeView();
-                    c(savedState);
+                    onActivityCreated(savedState);
                     break;
                 case FragmentHost.VIEWS:
                     started();
                     break;
                 default:
-                    f_();
+                    onResume();
             }
             state++;
         }
         while (state > target) {
             switch (state) {
                 case FragmentHost.RESUMED:
-                    n();
+                    onPause();
                     break;
                 case FragmentHost.STARTED:
-                    g_();
+                    onStop();
                     stopped();
                     break;
                 case FragmentHost.VIEWS:
                     destroyView();
                     break;
                 default:
-                    d_();
-                    D = null;
+                    onDetach();
+                    mActivity = null;
             }
             state--;
         }
     }
 
     void makeView() {
-        ViewGroup parent = container != null ? container : inContent ? host.contentFrame() : null;
-        View view = onCreateView(D.getLayoutInflater(), parent, savedState);
-        S = view;
+        ViewGroup parent = container != null ? container : containerId != 0 ? host.containerView(containerId) : null;
+        View view = onCreateView(mActivity.getLayoutInflater(), parent, savedState);
+        mView = view;
         if (view != null) {
             if (parent != null) parent.addView(view);
             onViewCreated(view, savedState);
@@ -213,13 +185,13 @@ public class Fragment {
     }
 
     void destroyView() {
-        p();
-        if (S != null) {
-            host.removeInside(S);
-            ViewParent parent = S.getParent();
-            if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(S);
+        onDestroyView();
+        if (mView != null) {
+            host.removeInside(mView);
+            ViewParent parent = mView.getParent();
+            if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(mView);
         }
-        S = null;
+        mView = null;
     }
 
     void started() {

@@ -16,7 +16,7 @@ import android.view.ViewParent;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FragmentHost extends v {
+public final class FragmentHost extends FragmentManager {
     static final int NONE = 0, CREATED = 1, VIEWS = 2, STARTED = 3, RESUMED = 4;
     private static final String SAVED = "android:support:fragments";
 
@@ -32,18 +32,8 @@ public final class FragmentHost extends v {
     }
 
     @Override
-    public ag a() {
-        return new ag(this);
-    }
-
-    @Override
     public FragmentTransaction beginTransaction() {
-        return a();
-    }
-
-    @Override
-    public Fragment a(String tag) {
-        return findFragmentByTag(tag);
+        return new FragmentTransaction(this);
     }
 
     @Override
@@ -93,7 +83,7 @@ public final class FragmentHost extends v {
     /** Lets every shown fragment with an options menu add its items (after the activity's own code). */
     public void prepareMenu(Menu menu) {
         for (Fragment f : new ArrayList<>(added)) {
-            if (f.hasMenu && !f.detached && f.state >= CREATED) f.a(menu);
+            if (f.hasMenu && !f.detached && f.state >= CREATED) f.onPrepareOptionsMenu(menu);
         }
     }
 
@@ -106,16 +96,16 @@ public final class FragmentHost extends v {
 
     // ---- re-creation ----
 
-    /** Records the fragments shown in the content frame and the dialog fragments. */
+    /** Records the fragments shown in the activity's own views and the dialog fragments. */
     public void save(Bundle out) {
         ArrayList<Bundle> list = new ArrayList<>();
         for (Fragment f : added) {
-            if (!f.inContent && f.container != null) continue; // nested pages: their parent re-creates them
+            if (f.containerId == 0 && f.container != null) continue; // nested pages: their parent re-creates them
             Bundle b = new Bundle();
             b.putString("class", f.getClass().getName());
             b.putString("tag", f.tag);
             b.putBundle("args", f.getArguments());
-            b.putBoolean("content", f.inContent);
+            b.putInt("containerId", f.containerId);
             b.putBoolean("detached", f.detached);
             list.add(b);
         }
@@ -132,10 +122,10 @@ public final class FragmentHost extends v {
                 java.lang.reflect.Constructor<?> ctor = type.getDeclaredConstructor();
                 ctor.setAccessible(true);
                 Fragment f = (Fragment) ctor.newInstance();
-                f.e(b.getBundle("args"));
+                f.setArguments(b.getBundle("args"));
                 f.detached = b.getBoolean("detached");
                 f.savedState = new Bundle();
-                ops.add(() -> add(f, b.getString("tag"), b.getBoolean("content"), null));
+                ops.add(() -> add(f, b.getString("tag"), b.getInt("containerId"), null));
             } catch (ReflectiveOperationException | RuntimeException e) {
                 Log.w("FragmentHost", "cannot re-create " + b.getString("class"), e);
             }
@@ -181,11 +171,11 @@ public final class FragmentHost extends v {
         return f.detached ? Math.min(state, CREATED) : state;
     }
 
-    void add(Fragment f, String tag, boolean inContent, ViewGroup container) {
+    void add(Fragment f, String tag, int containerId, ViewGroup container) {
         if (added.contains(f)) return;
         if (tag != null) f.tag = tag;
         f.host = this;
-        f.inContent = inContent;
+        f.containerId = containerId;
         f.container = container;
         added.add(f);
         f.moveTo(target(f));
@@ -198,11 +188,11 @@ public final class FragmentHost extends v {
     }
 
     /** Removes the fragments shown in the same place, then adds f there. */
-    void replace(Fragment f, String tag, boolean inContent, ViewGroup container) {
+    void replace(Fragment f, String tag, int containerId, ViewGroup container) {
         for (Fragment g : new ArrayList<>(added)) {
-            if (g != f && (inContent ? g.inContent : g.container == container)) remove(g);
+            if (g != f && (containerId != 0 ? g.containerId == containerId : g.container == container)) remove(g);
         }
-        add(f, tag, inContent, container);
+        add(f, tag, containerId, container);
     }
 
     void detach(Fragment f) {
@@ -231,10 +221,9 @@ public final class FragmentHost extends v {
         return false;
     }
 
-    /** The view with id "content_frame" in the app's package, else android.R.id.content. */
-    ViewGroup contentFrame() {
-        int id = activity.getResources().getIdentifier("content_frame", "id", activity.getPackageName());
-        View v = id != 0 ? activity.findViewById(id) : null;
+    /** The activity's view with the given id, else android.R.id.content. */
+    ViewGroup containerView(int id) {
+        View v = activity.findViewById(id);
         if (!(v instanceof ViewGroup)) v = activity.findViewById(android.R.id.content);
         return v instanceof ViewGroup ? (ViewGroup) v : null;
     }

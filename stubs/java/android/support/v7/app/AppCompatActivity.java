@@ -5,7 +5,7 @@ package android.support.v7.app;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentHost;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -18,7 +18,7 @@ public class AppCompatActivity extends Activity {
     private final FragmentHost fragments = new FragmentHost(this);
     private ActionBar.Platform supportBar;
 
-    public v getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -2,13 +2,13 @@
 package com.doomonafireball.betterpickers.hmspicker;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
 
 import java.util.Vector;
 
 public class b_2 {
     /** fragment manager */
-    public v a;
+    public FragmentManager a;
     /** style resource */
     public Integer b;
     /** target fragment */

@@ -5,14 +5,15 @@ package com.doomonafireball.betterpickers.hmspicker;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.m;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.ContextThemeWrapper;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.Vector;
 
-public class c extends m {
+public class c extends DialogFragment {
     /** The picker view, made with the dialog. */
     public HmsPicker aj;
     /** Handlers told of the chosen time; may be null. */
@@ -31,10 +32,10 @@ public class c extends m {
     }
 
     @Override
-    public Dialog e_() {
-        aj = new HmsPicker(themeResId != 0 ? new ContextThemeWrapper(D, themeResId) : D);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        aj = new HmsPicker(themeResId != 0 ? new ContextThemeWrapper(getActivity(), themeResId) : getActivity());
         aj.a(al, am, an);
-        return new AlertDialog.Builder(D)
+        return new AlertDialog.Builder(getActivity())
                 .setView(aj)
                 .setPositiveButton("Set", new DialogInterface.OnClickListener() {
                     @Override
@@ -52,8 +53,8 @@ public class c extends m {
         an = aj.seconds.getValue();
         Set<Object> told = new LinkedHashSet<>();
         if (ak != null) told.addAll(ak);
-        told.add(s);
-        told.add(D);
+        told.add(mTarget);
+        told.add(getActivity());
         for (Object handler : told) {
             if (handler instanceof HmsPickerDialogHandler) {
                 ((HmsPickerDialogHandler) handler).onDialogHmsSet(reference, al, am, an);
