@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 import torsadex.utils.IconPackApplier;
 
@@ -24,13 +25,13 @@ final class ApplyClickListener implements View.OnClickListener {
         // a Download event and opens its Play Store page. If installed, the icon pack is applied.
         if (!activity.installed) {
             if (activity.name.equals(activity.getString(R.string.launcher_cm12))) {
-                new com.afollestad.materialdialogs.k(activity)
+                new MaterialDialog.Builder(activity)
                         .a(activity.getString(R.string.launcher_na))
-                        .b(R.string.launcher_na_cm12)
+                        .content(R.string.launcher_na_cm12)
                         .f(ApplyActivity.getDialogTheme(activity))
-                        .d(R.string.okay)
-                        .a(new LauncherDialogCallback(this))
-                        .h()
+                        .negativeText(R.string.okay)
+                        .callback(new LauncherDialogCallback(this))
+                        .build()
                         .show();
             } else {
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)

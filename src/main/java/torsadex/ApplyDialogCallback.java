@@ -1,6 +1,8 @@
 package torsadex;
 
-final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
 
 	final ApplyWallpaperTask task;
 
@@ -9,8 +11,8 @@ final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
 	}
 
 	@Override
-	public final void b(com.afollestad.materialdialogs.f dialog) {
-		super.b(dialog);
+	public final void onNegative(MaterialDialog dialog) {
+		super.onNegative(dialog);
 		// Cancel only dismisses the dialog; the background save keeps running and the crop still
 		// opens afterwards.
 		this.task.progressDialog.dismiss();

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 import torsadex.core.wallpaper.WallpaperDimensions;
@@ -25,7 +26,7 @@ import java.util.List;
 final class ApplyWallpaperTask extends AsyncTask {
 
 	final WallpaperFullActivity activity;
-	com.afollestad.materialdialogs.f progressDialog;
+	MaterialDialog progressDialog;
 
 	ApplyWallpaperTask(WallpaperFullActivity activity) {
 		this.activity = activity;
@@ -65,10 +66,10 @@ final class ApplyWallpaperTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		this.progressDialog = new com.afollestad.materialdialogs.k(this.activity)
-				.a(R.string.wallpaper_dialog_apply).d(this.activity.getString(R.string.cancel))
-				.e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f()
-				.f(this.activity.getDialogTheme()).h();
+		this.progressDialog = new MaterialDialog.Builder(this.activity)
+				.a(R.string.wallpaper_dialog_apply).negativeText(this.activity.getString(R.string.cancel))
+				.customView(R.layout.dialog_loading, false).callback(new ApplyDialogCallback(this)).f()
+				.f(this.activity.getDialogTheme()).build();
 		this.progressDialog.show();
 	}
 

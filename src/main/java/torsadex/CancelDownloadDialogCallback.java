@@ -1,10 +1,12 @@
 package torsadex;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Cancel button of the download dialog: the user gives up on this wallpaper, so the activity
  * closes.
  */
-final class CancelDownloadDialogCallback extends com.afollestad.materialdialogs.l {
+final class CancelDownloadDialogCallback extends MaterialDialog.ButtonCallback {
 	final WallpaperImageListener parent;
 
 	CancelDownloadDialogCallback(WallpaperImageListener parent) {
@@ -12,8 +14,8 @@ final class CancelDownloadDialogCallback extends com.afollestad.materialdialogs.
 	}
 
 	@Override
-	public final void b(com.afollestad.materialdialogs.f dialog) {
-		super.b(dialog);
+	public final void onNegative(MaterialDialog dialog) {
+		super.onNegative(dialog);
 		dialog.dismiss();
 		// The dialog goes first, then the image loader is handed the activity's photoView, then the
 		// activity finishes.

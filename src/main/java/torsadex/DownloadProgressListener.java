@@ -20,7 +20,7 @@ final class DownloadProgressListener implements com.e.a.b.f.b_2 {
 		// Progress is shown only while the download dialog from WallpaperImageListener is open;
 		// cached images never create it.
 		if (this.activity.loaded) {
-			View view = this.activity.dialog.g();
+			View view = this.activity.dialog.getCustomView();
 
 			TextView tx = (TextView) view.findViewById(R.id.current);
 			TextView ty = (TextView) view.findViewById(R.id.total);

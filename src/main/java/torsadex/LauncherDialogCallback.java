@@ -1,12 +1,11 @@
 package torsadex;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Callback for the CM12 notice dialog; b only dismisses it.
+ * Callback for the CM12 notice dialog; onNegative only dismisses it.
  */
-final class LauncherDialogCallback extends l {
+final class LauncherDialogCallback extends MaterialDialog.ButtonCallback {
 
     final ApplyClickListener applyListener;
 
@@ -15,7 +14,7 @@ final class LauncherDialogCallback extends l {
     }
 
     @Override
-    public final void b(f dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -3,10 +3,9 @@ package torsadex;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class LicenseDialogCallback extends l {
+final class LicenseDialogCallback extends MaterialDialog.ButtonCallback {
 
     final LicenseActivity activity;
     /**
@@ -25,7 +24,7 @@ final class LicenseDialogCallback extends l {
      * finishes.
      */
     @Override
-    public final void a(f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         if (openMarket) {
             activity.runOnUiThread(new LicenseReloadRunnable(this));
         } else {
@@ -40,7 +39,7 @@ final class LicenseDialogCallback extends l {
      * Finishing here leaves no unlicensed screen behind.
      */
     @Override
-    public final void b(f dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         activity.finish();
     }
 }

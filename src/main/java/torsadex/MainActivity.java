@@ -31,8 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
 import com.f.statusbar.StatusBarTint;
@@ -175,10 +174,10 @@ public class MainActivity extends AppCompatActivity
                     imageLoader.b.o.a();
                     imageLoader.b();
                     imageLoader.b.n.b();
-                    f dialog =
-                      new k(this).a(R.string.changelog).e(R.layout.dialog_changelog).c
-                        (getResources().getString(R.string.close)).f(getDialogTheme()).h();
-                    WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+                    MaterialDialog dialog =
+                      new MaterialDialog.Builder(this).a(R.string.changelog).customView(R.layout.dialog_changelog, false)
+                        .positiveText(getResources().getString(R.string.close)).f(getDialogTheme()).build();
+                    WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                     webView.getSettings();
                     // Mode 0 loads the light changelog and any other mode the dark one.
                     int mode = ThemeManager.getThemeMode(this);
@@ -191,7 +190,7 @@ public class MainActivity extends AppCompatActivity
                     {
                         webView.loadUrl("file:///android_asset/changelog_dark.html");
                     }
-                    final GridView iconGrid = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                    final GridView iconGrid = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                     iconGrid.setNumColumns(getResources().getInteger(R.integer
                       .column_count_icon_dialog));
                     iconGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -421,9 +420,9 @@ public class MainActivity extends AppCompatActivity
 
     final void showNoConnectionDialog()
     {
-        new k(currentActivity).a(getString(R.string.noconnection))
-          .b(getString(R.string.noconnection_msg)).c(R.string.okay)
-          .a(new MainDialogCallback(this)).f(getDialogTheme()).h().show();
+        new MaterialDialog.Builder(currentActivity).a(getString(R.string.noconnection))
+          .content(getString(R.string.noconnection_msg)).positiveText(R.string.okay)
+          .callback(new MainDialogCallback(this)).f(getDialogTheme()).build().show();
     }
 
     final int getDialogTheme()
@@ -466,10 +465,10 @@ public class MainActivity extends AppCompatActivity
                     cursor.moveToFirst();
                     int icon = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
                     String name = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
-                    f dialog = new k(this)
-                      .e(R.layout.dialog_icon).f(getDialogTheme()).c(R.string.close)
-                      .a(new MainNoticeDialogCallback(this)).h();
-                    View v = dialog.g();
+                    MaterialDialog dialog = new MaterialDialog.Builder(this)
+                      .customView(R.layout.dialog_icon, false).f(getDialogTheme()).positiveText(R.string.close)
+                      .callback(new MainNoticeDialogCallback(this)).build();
+                    View v = dialog.getCustomView();
                     TextView nameTx = (TextView) v.findViewById(R.id.icon_name);
                     ImageView iconIm = (ImageView) v.findViewById(R.id.icon);
                     nameTx.setText(name);

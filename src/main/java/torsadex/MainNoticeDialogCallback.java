@@ -1,12 +1,11 @@
 package torsadex;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that dismisses the dialog.
  */
-final class MainNoticeDialogCallback extends l {
+final class MainNoticeDialogCallback extends MaterialDialog.ButtonCallback {
 
     final MainActivity activity;
 
@@ -15,10 +14,10 @@ final class MainNoticeDialogCallback extends l {
     }
 
     /**
-     * Callback a only dismisses the notice; activity is not read.
+     * onPositive only dismisses the notice; activity is not read.
      */
     @Override
-    public final void a(f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

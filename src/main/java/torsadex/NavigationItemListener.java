@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 import torsadex.core.wallpaper.ConnectivityChecker;
@@ -92,14 +93,14 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
             case R.id.navigation_sub_changelog:
                 MainActivity.clearSelectedPosition(activity);
 
-                final com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(MainActivity.currentActivity)
+                final MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.currentActivity)
                         .a(R.string.changelog)
-                        .e(R.layout.dialog_changelog)
-                        .c(activity.getResources().getString(R.string.close))
+                        .customView(R.layout.dialog_changelog, false)
+                        .positiveText(activity.getResources().getString(R.string.close))
                         .f(activity.getDialogTheme())
-                        .h();
+                        .build();
 
-                WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+                WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 webView.getSettings();
 
                 // Theme mode 0 loads the light page and any other mode the dark one. The
@@ -115,7 +116,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                 // Links inside the changelog leave the dialog.
                 webView.setWebViewClient(new ChangelogWebViewClient(this));
 
-                GridView iconsView = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView iconsView = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 iconsView.setNumColumns(activity.getResources().getInteger(R.integer.column_count_icon_dialog));
                 iconsView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 

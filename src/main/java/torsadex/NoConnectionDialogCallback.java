@@ -1,6 +1,8 @@
 package torsadex;
 
-final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.l {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class NoConnectionDialogCallback extends MaterialDialog.ButtonCallback {
 
 	final WallpaperFullActivity activity;
 
@@ -9,7 +11,7 @@ final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.l 
 	}
 
 	@Override
-	public final void a(com.afollestad.materialdialogs.f dialog) {
+	public final void onPositive(MaterialDialog dialog) {
 		// The event is sent first, and the dialog is dismissed before finishing so it is not left
 		// on a finished activity.
 		AnalyticsTrackers.getInstance()

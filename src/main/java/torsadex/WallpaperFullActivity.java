@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ae;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
@@ -31,7 +32,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
     File wallpaperFolder;
     WallpaperImage wallpaper;
-    com.afollestad.materialdialogs.f dialog;
+    MaterialDialog dialog;
     Bitmap bitmap;
     Boolean loaded = false;
 
@@ -72,13 +73,13 @@ public class WallpaperFullActivity extends AppCompatActivity {
         // Android runs with assertions off, so a missing extra surfaces later at wallpaper.url.
         assert wallpaper != null;
         if (!ConnectivityChecker.isConnected(this)) {
-            new com.afollestad.materialdialogs.k(this)
+            new MaterialDialog.Builder(this)
                 .a(getString(R.string.noconnection))
-                .b(getString(R.string.noconnection_msg))
-                .c(R.string.okay)
-                .a(new NoConnectionDialogCallback(this))
+                .content(getString(R.string.noconnection_msg))
+                .positiveText(R.string.okay)
+                .callback(new NoConnectionDialogCallback(this))
                 .f(getDialogTheme())
-                .h()
+                .build()
                 .show();
         } else {
 

@@ -6,6 +6,7 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.d_2;
 import com.e.a.b.f.c;
@@ -46,13 +47,14 @@ final class WallpaperImageListener extends c {
 			activity.loaded = true;
 			// The bar starts at 0 and DownloadProgressListener advances it; the Cancel button
 			// closes the activity.
-			activity.dialog = new com.afollestad.materialdialogs.k(activity)
-					.a(R.string.wallpaper_dialog_downloading).d(R.string.cancel).e(R.layout.dialog_loading_full)
-					.a(new CancelDownloadDialogCallback(this))
+			activity.dialog = new MaterialDialog.Builder(activity)
+					.a(R.string.wallpaper_dialog_downloading).negativeText(R.string.cancel)
+					.customView(R.layout.dialog_loading_full, false)
+					.callback(new CancelDownloadDialogCallback(this))
 					.f()
 					.f(activity.getDialogTheme())
-					.h();
-			((ProgressBar) activity.dialog.g()
+					.build();
+			((ProgressBar) activity.dialog.getCustomView()
 					.findViewById(R.id.progressHorizontal)).setProgress(0);
 			activity.dialog.show();
 		}

@@ -154,7 +154,7 @@ public class WallpaperTest extends AppTest {
         WallpaperFullActivity activity = full();
         waitFor(() -> activity.originalBitmap != null);
         assertFalse(activity.dialog.isShowing());
-        assertEquals(100, ((ProgressBar) activity.dialog.g().findViewById(R.id.progressHorizontal)).getProgress());
+        assertEquals(100, ((ProgressBar) activity.dialog.getCustomView().findViewById(R.id.progressHorizontal)).getProgress());
         FloatingActionButton save = (FloatingActionButton) activity.findViewById(R.id.fab_save);
         int colour = Palette.from(activity.bitmap).generate().getVibrantSwatch().getRgb();
         waitFor(() -> save.getColorNormal() == colour);

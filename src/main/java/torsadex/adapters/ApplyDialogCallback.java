@@ -1,10 +1,12 @@
 package torsadex.adapters;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Cancel handler for the applying dialog. It only closes the dialog; the task keeps running.
  */
 final class ApplyDialogCallback
-  extends com.afollestad.materialdialogs.l {
+  extends MaterialDialog.ButtonCallback {
 
     final ApplyWallpaperTask parent;
     
@@ -14,8 +16,8 @@ final class ApplyDialogCallback
     }
     
     @Override
-    public final void b(final com.afollestad.materialdialogs.f materialDialog) {
-        super.b(materialDialog);
+    public final void onNegative(final MaterialDialog materialDialog) {
+        super.onNegative(materialDialog);
         materialDialog.dismiss();
     }
 }

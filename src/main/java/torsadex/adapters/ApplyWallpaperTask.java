@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 import torsadex.MainActivity;
@@ -51,13 +52,13 @@ final class ApplyWallpaperTask
   
   @Override
   protected final void onPreExecute() {
-      this.adapter.dialog = new com.afollestad.materialdialogs.k(this.adapter.context)
+      this.adapter.dialog = new MaterialDialog.Builder(this.adapter.context)
         .a(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
-        .d(this.adapter.context.getString(R.string.cancel))
-        .e(R.layout.dialog_loading)
-        .a(new ApplyDialogCallback(this))
+        .negativeText(this.adapter.context.getString(R.string.cancel))
+        .customView(R.layout.dialog_loading, false)
+        .callback(new ApplyDialogCallback(this))
         .f(WallpaperAdapter2.getDialogTheme(this.adapter))
-        .h();
+        .build();
       this.adapter.dialog.show();
   }
   

@@ -1,11 +1,13 @@
 package torsadex.adapters;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Cancel handler for the download dialog. It closes the dialog and passes the card's image view to
  * the originating listener's loader.
  */
 final class DownloadDialogCallback
-        extends com.afollestad.materialdialogs.l {
+        extends MaterialDialog.ButtonCallback {
     final WallpaperLoadCallback parent;
 
     DownloadDialogCallback(WallpaperLoadCallback wallpaperLoadCallback) {
@@ -14,8 +16,8 @@ final class DownloadDialogCallback
     }
 
     @Override
-    public final void b(final com.afollestad.materialdialogs.f materialDialog) {
-        super.b(materialDialog);
+    public final void onNegative(final MaterialDialog materialDialog) {
+        super.onNegative(materialDialog);
         materialDialog.dismiss();
         this.parent.parent.loader.a(this.parent.parent.holder.image);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
 import torsadex.core.wallpaper.WallpaperImage;
@@ -23,7 +24,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter {
     private final String tag = "WallListAdapter";
     Bitmap bitmap;
     Context context;
-    com.afollestad.materialdialogs.f dialog;
+    MaterialDialog dialog;
     public OnItemClickListener listener;
     private final List wallpapers;
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 /**
@@ -23,15 +24,15 @@ final class WallpaperLoadCallback
   public final void a(final 
         String imageUri) {
       // The dialog is kept on the owning adapter so the bitmap callback below can dismiss it.
-      parent.owner.dialog = new com.afollestad.materialdialogs.k(parent.owner.context)
+      parent.owner.dialog = new MaterialDialog.Builder(parent.owner.context)
         .a(parent.owner
             .context
             .getString(R.string.wallpaper_dialog_downloading))
-        .d(parent.owner.context.getString(R.string.cancel))
-        .e(R.layout.dialog_loading)
-        .a(new DownloadDialogCallback(this))
+        .negativeText(parent.owner.context.getString(R.string.cancel))
+        .customView(R.layout.dialog_loading, false)
+        .callback(new DownloadDialogCallback(this))
         .f(WallpaperAdapter2.getDialogTheme(parent.owner))
-        .h();
+        .build();
       parent.owner.dialog.show();
   }
   

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -22,13 +22,13 @@ public final class IconLoadTask extends AsyncTask {
 
     public ArrayList icons;
 
-    private f dialog;
+    private MaterialDialog dialog;
 
     private GridView gridView;
 
     private final String tag = "AsyncTaskIconsNew";
 
-    public IconLoadTask(final GridView gridView, final f dialog){
+    public IconLoadTask(final GridView gridView, final MaterialDialog dialog){
 
         this.gridView = gridView;
         this.dialog = dialog;
@@ -74,7 +74,7 @@ public final class IconLoadTask extends AsyncTask {
         // Runs on the UI thread. It hides the dialog's spinner, then fills the grid.
         ArrayList list = (ArrayList) result;
 
-        ((CircularProgressBar) this.dialog.g().findViewById(R.id.dialog_progress)).setVisibility(View.GONE);
+        ((CircularProgressBar) this.dialog.getCustomView().findViewById(R.id.dialog_progress)).setVisibility(View.GONE);
 
         this.gridView.setAdapter(new IconAdapter(this.activity, list));
     }

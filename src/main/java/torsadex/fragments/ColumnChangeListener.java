@@ -3,6 +3,7 @@ package torsadex.fragments;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.analytics.p;
 
 import torsadex.AnalyticsTarget;
@@ -14,7 +15,7 @@ import torsadex.utils.PrefsStore;
  * rebuilds the wallpaper fragment.
  */
 final class ColumnChangeListener
-        implements com.afollestad.materialdialogs.q {
+        implements MaterialDialog.ListCallbackSingleChoice {
 
     final WallpaperListFragment fragment;
 
@@ -23,7 +24,7 @@ final class ColumnChangeListener
     }
 
     @Override
-    public final boolean a(final com.afollestad.materialdialogs.f materialDialog,
+    public final boolean onSelection(final MaterialDialog materialDialog,
                            final int which) {
         AnalyticsTrackers.getInstance()
                 .getTracker(AnalyticsTarget.APP).a(

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 
 import torsadex.adapters.IconItem;
@@ -74,10 +73,10 @@ public final class IconGridFragment extends Fragment implements OnItemClickListe
             return;
         }
         // The same dialog MainActivity shows for a search result.
-        f dialog = new k(D).e(R.layout.dialog_icon)
+        MaterialDialog dialog = new MaterialDialog.Builder(D).customView(R.layout.dialog_icon, false)
                 .f(ThemeManager.getThemeMode(D) == 0 ? ae.a : ae.b)
-                .c(R.string.close).h();
-        View v = dialog.g();
+                .positiveText(R.string.close).build();
+        View v = dialog.getCustomView();
         ((TextView) v.findViewById(R.id.icon_name)).setText(f().getResourceEntryName(icon));
         ((ImageView) v.findViewById(R.id.icon)).setImageResource(icon);
         dialog.show();

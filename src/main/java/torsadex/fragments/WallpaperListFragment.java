@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ae;
 import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
@@ -160,14 +161,14 @@ public final class WallpaperListFragment
                     columnValue = 1;
                 }
             }
-            new com.afollestad.materialdialogs.k(getActivity())
+            new MaterialDialog.Builder(getActivity())
                     .a("Columns")
-                    .a(getResources().getStringArray(R.array.column_options))
-                    .b("How many Columns would you like to view wallpapers")
-                    .a(columnValue, new ColumnChangeListener(this))
-                    .c(getString(R.string.okay))
+                    .items(getResources().getStringArray(R.array.column_options))
+                    .content("How many Columns would you like to view wallpapers")
+                    .itemsCallbackSingleChoice(columnValue, new ColumnChangeListener(this))
+                    .positiveText(getString(R.string.okay))
                     .f(dialogTheme)
-                    .h().show();
+                    .build().show();
             result = true;
         } else {
             // Any other item falls through to default handling.

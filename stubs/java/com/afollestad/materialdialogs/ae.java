@@ -1,4 +1,4 @@
-// Stand-in for Material Dialogs' Theme choice (light or dark), kept as int constants.
+// Stand-in for Material Dialogs' Theme choice, kept as int constants: a is LIGHT, b is DARK.
 package com.afollestad.materialdialogs;
 
 public class ae {
