@@ -11,7 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.a.c;
 
-import b.a.a.a.a.b.y;
+import io.fabric.sdk.android.DefaultLogger;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.InitializationCallback;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
 
 import com.coastalimages.torsadex.R;
 import com.e.a.b.e_2;
@@ -58,45 +63,47 @@ public class ThemeApp extends c {
         super.onCreate();
 
         //Fabric setup with the crash reporting kit
-        b.a.a.a.i fabricBuilder = new b.a.a.a.i(this);
-        b.a.a.a.p[] kits = {new com.b.a.a_2()};
+        Fabric.Builder fabricBuilder = new Fabric.Builder(this);
+        Kit[] kits = {new com.b.a.a_2()};
         // Kits may be assigned only once on this builder; a second assignment throws.
-        if (fabricBuilder.b != null) {
+        if (fabricBuilder.kits != null) {
             throw new IllegalStateException("Kits already set.");
         }
-        fabricBuilder.b = kits;
-        fabricBuilder.f = false;
+        fabricBuilder.kits = kits;
+        fabricBuilder.debuggable = false;
         // Each builder field still unset gets a default here, and fields already set are kept.
-        if (fabricBuilder.c == null) {
-            fabricBuilder.c = b.a.a.a.a.c.w.a();
+        if (fabricBuilder.threadPoolExecutor == null) {
+            fabricBuilder.threadPoolExecutor = PriorityThreadPoolExecutor.create();
         }
-        if (fabricBuilder.d == null) {
+        if (fabricBuilder.handler == null) {
             // Builder callbacks are delivered on the main thread.
-            fabricBuilder.d = new Handler(Looper.getMainLooper());
+            fabricBuilder.handler = new Handler(Looper.getMainLooper());
         }
-        if (fabricBuilder.e == null) {
-            if (fabricBuilder.f) {
-                fabricBuilder.e = new b.a.a.a.e();
+        if (fabricBuilder.logger == null) {
+            if (fabricBuilder.debuggable) {
+                fabricBuilder.logger = new DefaultLogger();
             } else {
-                fabricBuilder.e = new b.a.a.a.e((byte) 0);
+                fabricBuilder.logger = new DefaultLogger((byte) 0);
             }
         }
-        if (fabricBuilder.h == null) {
-            fabricBuilder.h = fabricBuilder.a.getPackageName();
+        if (fabricBuilder.appIdentifier == null) {
+            fabricBuilder.appIdentifier = fabricBuilder.context.getPackageName();
         }
-        if (fabricBuilder.i == null) {
-            fabricBuilder.i = b.a.a.a.l.d;
+        if (fabricBuilder.initializationCallback == null) {
+            fabricBuilder.initializationCallback = InitializationCallback.EMPTY;
         }
         // With no kits, an empty map is passed on instead of null.
         Map kitMap;
-        if (fabricBuilder.b == null) {
+        if (fabricBuilder.kits == null) {
             kitMap = new HashMap<>();
         } else {
-            kitMap = b.a.a.a.f.a(Arrays.asList(fabricBuilder.b));
+            kitMap = Fabric.getKitMap(Arrays.asList(fabricBuilder.kits));
         }
-        y idManager = new y(fabricBuilder.a, fabricBuilder.h, fabricBuilder.g, kitMap.values());
-        b.a.a.a.f.a(new b.a.a.a.f(fabricBuilder.a, kitMap, fabricBuilder.c, fabricBuilder.d, fabricBuilder.e,
-                fabricBuilder.f, fabricBuilder.i, idManager));
+        IdManager idManager = new IdManager(fabricBuilder.context, fabricBuilder.appIdentifier,
+                fabricBuilder.appInstallIdentifier, kitMap.values());
+        Fabric.setFabric(new Fabric(fabricBuilder.context, kitMap, fabricBuilder.threadPoolExecutor,
+                fabricBuilder.handler, fabricBuilder.logger, fabricBuilder.debuggable,
+                fabricBuilder.initializationCallback, idManager));
 
         // Must be assigned before loadWallpaperManifest and getDatabase below, which both read
         // appContext.

@@ -4,13 +4,13 @@ package com.b.a;
 
 import android.util.Log;
 
-public class a_2 extends b.a.a.a.p {
+public class a_2 extends io.fabric.sdk.android.Kit {
     private static a_2 fallback;
     public final Core c = new Core();
 
     /** The kit given to Fabric, or a local one when Fabric was not set up. */
     public static synchronized a_2 d() {
-        a_2 kit = b.a.a.a.f.kit(a_2.class);
+        a_2 kit = io.fabric.sdk.android.Fabric.getKit(a_2.class);
         if (kit != null) {
             return kit;
         }
