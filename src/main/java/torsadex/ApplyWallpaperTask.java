@@ -120,7 +120,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 					Snackbar.LENGTH_SHORT);
 			snackbar.show();
 			e.printStackTrace();
-			com.b.a.a_2.d().c.a(e);
+			com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
 		}
 		return ret;
 	}

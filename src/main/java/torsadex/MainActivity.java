@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(Intent.createChooser(email, "Send mail..."));
         } catch (ActivityNotFoundException ex)
         {
-            com.b.a.a_2.d().c.a(ex);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
             Snackbar.make(findViewById(android.R.id.content), getString(R.string
               .system_no_email_client), Snackbar.LENGTH_LONG).show();
         }

@@ -86,7 +86,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 		} catch (IOException | NullPointerException e) {
 			// Failures are logged and reported, then execution continues to the media scan.
 			e.printStackTrace();
-			com.b.a.a_2.d().c.a(e);
+			com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
 		}
 
 		// Tell the media scanner about the new file so that it is

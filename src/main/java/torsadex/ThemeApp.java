@@ -64,7 +64,7 @@ public class ThemeApp extends c {
 
         //Fabric setup with the crash reporting kit
         Fabric.Builder fabricBuilder = new Fabric.Builder(this);
-        Kit[] kits = {new com.b.a.a_2()};
+        Kit[] kits = {new com.crashlytics.android.Crashlytics()};
         // Kits may be assigned only once on this builder; a second assignment throws.
         if (fabricBuilder.kits != null) {
             throw new IllegalStateException("Kits already set.");

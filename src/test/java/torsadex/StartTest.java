@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
     @Test
     public void startUpConfiguresTheLoaderAndLeavesTheAnalyticsAndIconLoaderRunning() throws Exception {
         WallpaperCache.categories = null; // not delivered yet
-        assertNotNull(io.fabric.sdk.android.Fabric.getKit(com.b.a.a_2.class));
+        assertNotNull(io.fabric.sdk.android.Fabric.getKit(com.crashlytics.android.Crashlytics.class));
         assertNotNull(AnalyticsTrackers.getInstance());
         assertEquals("Roboto-Regular.ttf", shadowOf(Typeface.DEFAULT_BOLD).getFontDescription().getFamilyName());
         assertEquals(1001, shadowOf(app).getNextStartedService()

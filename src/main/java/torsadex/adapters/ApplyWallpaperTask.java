@@ -70,7 +70,7 @@ final class ApplyWallpaperTask
       }
       catch (IOException ex) {
           ex.printStackTrace();
-          com.b.a.a_2.d().c.a(ex);
+          com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
           return false;
       }
       return true;

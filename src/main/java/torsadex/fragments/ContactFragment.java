@@ -110,7 +110,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     }
     /**
      * Opens the url with ACTION_VIEW. A RuntimeException, such as ActivityNotFoundException when
-     * no app takes the url, is printed and handed to com.b.a.a_2.d().c, so the click does not
+     * no app takes the url, is printed and handed to Crashlytics, so the click does not
      * crash.
      */
     private void openUrl (final String url) {
@@ -118,7 +118,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
             a(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
         }
     }
 }

@@ -75,7 +75,7 @@ final class IconExportTask extends AsyncTask<Void, Void, StringBuilder> {
                 writer.close();
             }
         } catch (IOException e) {
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
         }
         IconRequestFragment.zipDirectory(IconRequestFragment.requestFilesPath, IconRequestFragment.requestFolderPath
                 + "/" + Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");

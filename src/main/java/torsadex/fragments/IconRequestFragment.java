@@ -196,9 +196,9 @@ public final class IconRequestFragment extends Fragment {
                 zipOutputStream.close();
                 success = true;
             } catch (FileNotFoundException e) {
-                com.b.a.a_2.d().c.a(e);
+                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             } catch (IOException e) {
-                com.b.a.a_2.d().c.a(e);
+                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             } finally {
                 // Closes the stream that a failure left open; after success, closing again does nothing.
                 if (zipOutputStream != null) try { zipOutputStream.close(); } catch (IOException ignored) { }
@@ -229,7 +229,7 @@ public final class IconRequestFragment extends Fragment {
                     zip.closeEntry();
                     in.close();
                 } catch (ZipException ex) {
-                    com.b.a.a_2.d().c.a(ex);
+                    com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
                 }
                 finally {
                     if (zip != null) {

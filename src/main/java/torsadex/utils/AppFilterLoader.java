@@ -2,8 +2,8 @@ package torsadex.utils;
 
 import android.content.Context;
 
-import com.b.a.a_2;
 import com.coastalimages.torsadex.R;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ public final class AppFilterLoader {
                                 componentList.add(activityComponent + "/" + componentName);
                             } catch (ArrayIndexOutOfBoundsException |StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
-                                a_2.d().c.a(e);
+                                Crashlytics.getInstance().core.logException(e);
                                 xpp.getAttributeValue(null, "component");
                             }
                         }
@@ -67,7 +67,7 @@ public final class AppFilterLoader {
             }
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
-            a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         } finally {
             if (inputStream != null) try { inputStream.close(); } catch (IOException ignored) { }
         }

@@ -3,7 +3,7 @@ package torsadex.utils;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.lang.reflect.Field;
 
@@ -21,10 +21,10 @@ public final class FontReplacer {
             field.set(null, replaceFont);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-            a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 public final class VersionChecker extends Activity {
 
@@ -31,7 +31,7 @@ public final class VersionChecker extends Activity {
                 version = pInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                a_2.d().c.a(e);
+                Crashlytics.getInstance().core.logException(e);
             }
         }
         // If the current version is more recent than the last version then store as lastBuild

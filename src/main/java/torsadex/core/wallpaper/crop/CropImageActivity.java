@@ -78,7 +78,7 @@ public class CropImageActivity extends Activity {
                 WallpaperManager.getInstance(CropImageActivity.this).setBitmap(result);
                 return result;
             } catch (IOException | RuntimeException e) {
-                com.b.a.a_2.d().c.a(e);
+                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
                 return null;
             }
         }
