@@ -2,6 +2,9 @@ package torsadex;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,22 +57,22 @@ public final class AnalyticsTrackers {
     /**
      * Gets the target tracker.
      */
-    public synchronized com.google.android.gms.analytics.u getTracker(AnalyticsTarget target) {
-        com.google.android.gms.analytics.u tracker;
+    public synchronized Tracker getTracker(AnalyticsTarget target) {
+        Tracker tracker;
         // Synchronized, so concurrent callers share one tracker. Only APP is handled; any other
         // target throws before anything is cached.
         if (!trackers.containsKey(target)) {
 
             switch (target) {
                 case APP:
-                    tracker = com.google.android.gms.analytics.l.a(appContext)
-                            .b();
+                    tracker = GoogleAnalytics.getInstance(appContext)
+                            .newTracker();
                     trackers.put(target, tracker);
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled analytics target " + target);
             }
         }
-        return (com.google.android.gms.analytics.u) trackers.get(target);
+        return (Tracker) trackers.get(target);
     }
 }

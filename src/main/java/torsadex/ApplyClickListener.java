@@ -34,9 +34,9 @@ final class ApplyClickListener implements View.OnClickListener {
                         .show();
             } else {
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
-                        .a(new com.google.android.gms.analytics.p("Download", "launcher")
-                                .a(activity.name)
-                                .a());
+                        .a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher")
+                                .setLabel(activity.name)
+                                .build());
                 final Intent marketIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName));
                 activity.startActivity(marketIntent);

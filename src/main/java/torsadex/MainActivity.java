@@ -36,7 +36,7 @@ import com.afollestad.materialdialogs.k;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
 import com.f.statusbar.StatusBarTint;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.core.icon.IconApplier;
 import torsadex.core.icon.IconPickerState;
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity
         ThemeManager.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a("&cd", tag);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).set("&cd", tag);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UX", "open")
-          .a(tag).a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new HitBuilders.EventBuilder("UX", "open")
+          .setLabel(tag).build());
     }
 
     public void onResume()
@@ -390,8 +390,8 @@ public class MainActivity extends AppCompatActivity
             case R.id.fab_home:
                 if (!ConnectivityChecker.isConnected(currentActivity))
                 {
-                    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p
-                      ("Event", "open").a("No Connection").a());
+                    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new HitBuilders.EventBuilder
+                      ("Event", "open").setLabel("No Connection").build());
                     showNoConnectionDialog();
                 }
                 else if (WallpaperCache.categories == null)

@@ -14,9 +14,9 @@ final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.l 
 		// on a finished activity.
 		AnalyticsTrackers.getInstance()
 				.getTracker(AnalyticsTarget.APP)
-				.a(new com.google.android.gms.analytics.p("Event", "open")
-						.a("No Connection")
-						.a());
+				.a(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Event", "open")
+						.setLabel("No Connection")
+						.build());
 		dialog.dismiss();
 		this.activity.finish();
 	}

@@ -101,7 +101,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new com.google.android.gms.analytics.p("UX", "open").a("wallpaperfull").a());
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder("UX", "open").setLabel("wallpaperfull").build());
     }
 
     @Override

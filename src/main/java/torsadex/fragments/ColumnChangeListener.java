@@ -3,7 +3,7 @@ package torsadex.fragments;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -27,9 +27,9 @@ final class ColumnChangeListener
                            final int which) {
         AnalyticsTrackers.getInstance()
                 .getTracker(AnalyticsTarget.APP).a(
-                new p
+                new HitBuilders.EventBuilder
                         ("UX", "Wallpaper Column Change")
-                        .a(Integer.toString(which)).a());
+                        .setLabel(Integer.toString(which)).build());
         // Index 0 saves one column, 1 saves two, anything else three, the inverse of the
         // preselection in WallpaperListFragment.
         if (which == 0) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.coastalimages.torsadex.R;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -50,8 +50,8 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     public final void f_() {
         super.f_();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("UI", "Open")
-                        .a("contact").a());
+                new HitBuilders.EventBuilder("UI", "Open")
+                        .setLabel("contact").build());
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.fab_contact:
                  AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                         new p("UX", "Button")
-                                 .a("contact_email").a());
+                         new HitBuilders.EventBuilder("UX", "Button")
+                                 .setLabel("contact_email").build());
 
                 String message = messageField.getText().toString();
                 Intent email = new Intent(Intent.ACTION_SEND);
@@ -84,26 +84,26 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.web_chrome:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                        new p("UX", "Button")
-                                .a("visit_website").a());
+                        new HitBuilders.EventBuilder("UX", "Button")
+                                .setLabel("visit_website").build());
                 openUrl(a(R.string.app_website));
                 break;
             case R.id.social_gplus:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                        new p("UX", "Button")
-                                .a("visit_gplus").a());
+                        new HitBuilders.EventBuilder("UX", "Button")
+                                .setLabel("visit_gplus").build());
                 openUrl(a(R.string.app_gplus));
                 break;
             case R.id.social_twitter:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                        new p("UX", "Button")
-                                .a("visit_twitter").a());
+                        new HitBuilders.EventBuilder("UX", "Button")
+                                .setLabel("visit_twitter").build());
                 openUrl(a(R.string.app_twitter));
                 break;
             case R.id.web_blog:
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                        new p("UX", "Button")
-                                .a("visit_blog").a());
+                        new HitBuilders.EventBuilder("UX", "Button")
+                                .setLabel("visit_blog").build());
                 openUrl(a(R.string.app_blog));
                 break;
         }

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import com.bartoszlipinski.recyclerviewheader.RecyclerViewHeader;
 import com.coastalimages.torsadex.R;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -179,8 +179,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
     public final void f_() {
         super.f_();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("UI", "Open")
-                        .a("home").a());
+                new HitBuilders.EventBuilder("UI", "Open")
+                        .setLabel("home").build());
         /* Home Icon Animation definitions begin here */
         handler = new Handler();
         iconAnimation = new HomeIconAnimator(this);
@@ -218,8 +218,8 @@ public final class HomeFragment extends Fragment implements OnItemClickListener 
     @Override
     public final void onItemClick(int position) {
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("UX", "Home Card")
-                        .a(Integer.toString(position)).a());
+                new HitBuilders.EventBuilder("UX", "Home Card")
+                        .setLabel(Integer.toString(position)).build());
         // Cases 2 to 5 always mean the four regular cards. Without small cards the first regular
         // card would be position 0, so it is shifted by 2 (0 becomes 2, home_link1). This assumes
         // exactly two small cards when they are on.

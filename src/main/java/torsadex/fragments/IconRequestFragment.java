@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.coastalimages.torsadex.R;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -136,8 +136,8 @@ public final class IconRequestFragment extends Fragment {
     public final void f_() {
         super.f_();
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("UI", "Open")
-                        .a("icon_request").a());
+                new HitBuilders.EventBuilder("UI", "Open")
+                        .setLabel("icon_request").build());
     }
 
     @Override

@@ -2,7 +2,7 @@ package torsadex.fragments;
 
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -21,8 +21,8 @@ final class IconRequestSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("UX", "Send Icon Request")
-                        .a("icon_request").a());
+                new HitBuilders.EventBuilder("UX", "Send Icon Request")
+                        .setLabel("icon_request").build());
         /** Launch the icon request export task */
         new IconExportTask(fragment).execute();
     }

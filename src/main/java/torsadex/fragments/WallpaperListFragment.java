@@ -17,7 +17,7 @@ import com.coastalimages.torsadex.R;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
 import com.e.a.b.f_2;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -101,9 +101,9 @@ public final class WallpaperListFragment
         super.f_();
         AnalyticsTrackers.getInstance()
                 .getTracker(AnalyticsTarget.APP).a(
-                new p
+                new HitBuilders.EventBuilder
                         ("UI", "Open")
-                        .a("wallpaper").a());
+                        .setLabel("wallpaper").build());
     }
 
 
@@ -113,9 +113,9 @@ public final class WallpaperListFragment
         // wallpapers.
         AnalyticsTrackers.getInstance()
                 .getTracker(AnalyticsTarget.APP).a(
-                new p
+                new HitBuilders.EventBuilder
                         ("UX", "View Wallpaper")
-                        .a(((WallpaperImage) wallpapers.get(position)).name).a());
+                        .setLabel(((WallpaperImage) wallpapers.get(position)).name).build());
         // Stop the image loader's pending work before leaving the list
         final com.e.a.b.l engine = f_2.a().c;
         // Each executor is shut down only when its flag is false; shutdownNow interrupts running

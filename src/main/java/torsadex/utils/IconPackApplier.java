@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.coastalimages.torsadex.R;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.AnalyticsTarget;
 import torsadex.AnalyticsTrackers;
@@ -42,7 +42,7 @@ public final class IconPackApplier {
         // The analytics event is sent before matching, so it is recorded even for an unrecognised
         // launcher; nothing else then happens.
         AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(
-                new p("Apply", "launcher").a(launcher).a());
+                new HitBuilders.EventBuilder("Apply", "launcher").setLabel(launcher).build());
         // Matching compares display strings, so callers must pass exactly the text of these string
         // resources. Branches without FLAG_ACTIVITY_NEW_TASK need c to be an Activity context.
         if (launcher.equals(c.getString(R.string.launcher_action))) {

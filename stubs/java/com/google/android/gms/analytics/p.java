@@ -1,25 +1,21 @@
-// Stand-in for the analytics event-hit builder (obfuscated name): category, action and an
-// optional label, built into a map of hit parameters.
+// Stand-in for Google Analytics' HitBuilders.EventBuilder under a made-up name (a(label) is
+// setLabel, a() is build), kept only for the event in LicenseActivity, which the tidy leaves as it
+// is. It sends nothing.
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class p {
-    private final Map<String, String> params = new HashMap<>();
-
+public class p extends HitBuilders.EventBuilder {
     public p(String category, String action) {
-        params.put("&t", "event");
-        params.put("&ec", category);
-        params.put("&ea", action);
+        super(category, action);
     }
 
     public p a(String label) {
-        params.put("&el", label);
+        setLabel(label);
         return this;
     }
 
     public Map<String, String> a() {
-        return new HashMap<>(params);
+        return build();
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the analytics tracker (obfuscated name): a(key, value) sets a field for later hits,
-// a(hit) logs the hit and keeps it in u.hits (the last 50) instead of sending it.
+// Stand-in for Google Analytics' tracker, com.google.android.gms.analytics.Tracker: set(key, value)
+// sets a field for later hits; a(hit) stands for send(hit) under a made-up name, and it logs the
+// hit and keeps it in Tracker.hits (the last 50) instead of sending it. It sends nothing.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -10,16 +11,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class u {
+public class Tracker {
     /** The last hits "sent" by any tracker, oldest first, each with the tracker's fields. */
     public static final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
     private static final int KEPT = 50;
     private final Map<String, String> fields = new HashMap<>();
 
-    u() {
+    Tracker() {
     }
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
