@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.coastalimages.torsadex.R;
 import com.e.a.b.f_2;
 import com.f.statusbar.StatusBarTint;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torsadex.core.icon.IconApplier;
 import torsadex.core.icon.IconPickerState;
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
         ThemeManager.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a("&cd", tag);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).set("&cd", tag);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UX", "open")
-          .a(tag).a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new HitBuilders.EventBuilder("UX", "open")
+          .setLabel(tag).build());
     }
 
     public void onResume()
@@ -391,8 +391,8 @@ public class MainActivity extends AppCompatActivity
             case R.id.fab_home:
                 if (!ConnectivityChecker.isConnected(currentActivity))
                 {
-                    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new p
-                      ("Event", "open").a("No Connection").a());
+                    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new HitBuilders.EventBuilder
+                      ("Event", "open").setLabel("No Connection").build());
                     showNoConnectionDialog();
                 }
                 else if (WallpaperCache.categories == null)
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(Intent.createChooser(email, "Send mail..."));
         } catch (ActivityNotFoundException ex)
         {
-            com.b.a.a_2.d().c.a(ex);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
             Snackbar.make(findViewById(android.R.id.content), getString(R.string
               .system_no_email_client), Snackbar.LENGTH_LONG).show();
         }
