@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.a.c;
+import android.support.multidex.MultiDexApplication;
 
 import b.a.a.a.a.b.y;
 
@@ -38,7 +38,7 @@ import org.apache.http.protocol.HttpContext;
  * Application subclass run once per process start. It sets up crash reporting, fonts, analytics,
  * the wallpaper manifest download, the image loader and the icon pack load.
  */
-public class ThemeApp extends c {
+public class ThemeApp extends MultiDexApplication {
 
     private final String logTag = "ThemeApp";
     /**
