@@ -19,7 +19,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.coastalimages.torsadex.R;
-import com.doomonafireball.betterpickers.hmspicker.c;
+import com.doomonafireball.betterpickers.hmspicker.HmsPickerDialogFragment;
 import com.google.android.apps.muzei.api.Artwork;
 
 import java.util.ArrayList;
@@ -64,14 +64,14 @@ public class MuzeiTest extends AppTest {
         assertTrue(actual + " for " + expected, actual >= expected && actual < expected + 5000);
     }
 
-    private static c pick(MuzeiSettings settings) {
+    private static HmsPickerDialogFragment pick(MuzeiSettings settings) {
         settings.findViewById(R.id.muzei_interval).performClick();
-        return (c) settings.getSupportFragmentManager().a("hms_dialog");
+        return (HmsPickerDialogFragment) settings.getSupportFragmentManager().a("hms_dialog");
     }
 
-    private static void set(c picker, int h, int m, int s) {
-        picker.aj.a(h, m, s);
-        ((AlertDialog) picker.f).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private static void set(HmsPickerDialogFragment dialog, int h, int m, int s) {
+        dialog.picker.setTime(h, m, s);
+        ((AlertDialog) dialog.f).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,8 +134,8 @@ public class MuzeiTest extends AppTest {
     @Test
     public void pickerReplacesAnOpenOneAndKeepsTheIntervalOnZeroConnectionTogglesBack() {
         MuzeiSettings settings = Robolectric.buildActivity(MuzeiSettings.class).setup().get();
-        c first = pick(settings);
-        c picker = pick(settings);
+        HmsPickerDialogFragment first = pick(settings);
+        HmsPickerDialogFragment picker = pick(settings);
         assertNotSame(first, picker);
         assertNull(first.f);
         set(picker, 0, 0, 0);

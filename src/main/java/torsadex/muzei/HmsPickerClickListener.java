@@ -5,6 +5,8 @@ import android.support.v4.app.ag;
 import android.view.View;
 
 import com.coastalimages.torsadex.R;
+import com.doomonafireball.betterpickers.hmspicker.HmsPickerBuilder;
+import com.doomonafireball.betterpickers.hmspicker.HmsPickerDialogFragment;
 
 final class HmsPickerClickListener implements View.OnClickListener {
     final MuzeiSettings settings;
@@ -15,43 +17,43 @@ final class HmsPickerClickListener implements View.OnClickListener {
     // Shows the hours/minutes/seconds picker, replacing a picker that is already shown
     @Override
     public final void onClick(View v) {
-        com.doomonafireball.betterpickers.hmspicker.b_2 builder = new com.doomonafireball.betterpickers.hmspicker.b_2();
-        builder.a = settings.getSupportFragmentManager();
-        builder.b = R.style.BetterPickersDialogFragment;
+        HmsPickerBuilder builder = new HmsPickerBuilder();
+        builder.manager = settings.getSupportFragmentManager();
+        builder.styleResId = R.style.BetterPickersDialogFragment;
 
-        if (builder.a != null && builder.b != null) {
-            ag transaction = builder.a.a();
+        if (builder.manager != null && builder.styleResId != null) {
+            ag transaction = builder.manager.a();
             // The old picker with this tag is removed in the same transaction, so only one stays
             // shown.
-            Fragment previous = builder.a.a("hms_dialog");
+            Fragment previous = builder.manager.a("hms_dialog");
 
             if (previous != null) {
                 transaction.a(previous);
             }
 
             transaction.b();
-            com.doomonafireball.betterpickers.hmspicker.c dialog = com.doomonafireball.betterpickers.hmspicker.c.a(builder.d,
-                    builder.b.intValue());
+            HmsPickerDialogFragment dialog = HmsPickerDialogFragment.newInstance(builder.reference,
+                    builder.styleResId.intValue());
 
-            if (builder.c != null) {
-                dialog.s = builder.c;
+            if (builder.targetFragment != null) {
+                dialog.s = builder.targetFragment;
                 dialog.u = 0;
             }
 
-            dialog.ak = builder.e;
+            dialog.handlers = builder.handlers;
             // The OR is non-zero if any of the three is non-zero. All zeros leave the dialog's
             // values unchanged.
-            if ((builder.f | builder.g | builder.h) != 0) {
-                int f = builder.f;
-                int g = builder.g;
-                int h = builder.h;
-                dialog.al = f;
-                dialog.am = g;
-                dialog.an = h;
+            if ((builder.hours | builder.minutes | builder.seconds) != 0) {
+                int hours = builder.hours;
+                int minutes = builder.minutes;
+                int seconds = builder.seconds;
+                dialog.hours = hours;
+                dialog.minutes = minutes;
+                dialog.seconds = seconds;
 
-                // Values reach aj only when it already exists.
-                if (dialog.aj != null) {
-                    dialog.aj.a(f, g, h);
+                // Values reach the picker only when it already exists.
+                if (dialog.picker != null) {
+                    dialog.picker.setTime(hours, minutes, seconds);
                 }
             }
 

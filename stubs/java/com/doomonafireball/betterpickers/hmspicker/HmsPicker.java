@@ -30,8 +30,7 @@ public class HmsPicker extends LinearLayout {
         return wheel;
     }
 
-    /** setTime */
-    public void a(int h, int m, int s) {
+    public void setTime(int h, int m, int s) {
         hours.setValue(h);
         minutes.setValue(m);
         seconds.setValue(s);

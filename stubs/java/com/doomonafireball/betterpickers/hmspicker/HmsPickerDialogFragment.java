@@ -1,5 +1,5 @@
-// Stand-in for the hms picker library's dialog fragment: a dialog with hours, minutes and seconds
-// wheels and a Set button that tells the handlers, the target fragment and the host activity.
+// Stand-in for the hms picker library's HmsPickerDialogFragment: a dialog with hours, minutes and
+// seconds wheels and a Set button that tells the handlers, the target fragment and the host activity.
 package com.doomonafireball.betterpickers.hmspicker;
 
 import android.app.AlertDialog;
@@ -12,19 +12,18 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.Vector;
 
-public class c extends m {
+public class HmsPickerDialogFragment extends m {
     /** The picker view, made with the dialog. */
-    public HmsPicker aj;
+    public HmsPicker picker;
     /** Handlers told of the chosen time; may be null. */
-    public Vector<HmsPickerDialogHandler> ak = new Vector<>();
+    public Vector<HmsPickerDialogHandler> handlers = new Vector<>();
     /** Hours, minutes and seconds the picker starts with. */
-    public int al, am, an;
+    public int hours, minutes, seconds;
     private int reference;
     private int themeResId;
 
-    /** newInstance */
-    public static c a(int reference, int themeResId) {
-        c dialog = new c();
+    public static HmsPickerDialogFragment newInstance(int reference, int themeResId) {
+        HmsPickerDialogFragment dialog = new HmsPickerDialogFragment();
         dialog.reference = reference;
         dialog.themeResId = themeResId;
         return dialog;
@@ -32,10 +31,10 @@ public class c extends m {
 
     @Override
     public Dialog e_() {
-        aj = new HmsPicker(themeResId != 0 ? new ContextThemeWrapper(D, themeResId) : D);
-        aj.a(al, am, an);
+        picker = new HmsPicker(themeResId != 0 ? new ContextThemeWrapper(D, themeResId) : D);
+        picker.setTime(hours, minutes, seconds);
         return new AlertDialog.Builder(D)
-                .setView(aj)
+                .setView(picker)
                 .setPositiveButton("Set", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
@@ -47,16 +46,16 @@ public class c extends m {
     }
 
     private void set() {
-        al = aj.hours.getValue();
-        am = aj.minutes.getValue();
-        an = aj.seconds.getValue();
+        hours = picker.hours.getValue();
+        minutes = picker.minutes.getValue();
+        seconds = picker.seconds.getValue();
         Set<Object> told = new LinkedHashSet<>();
-        if (ak != null) told.addAll(ak);
+        if (handlers != null) told.addAll(handlers);
         told.add(s);
         told.add(D);
         for (Object handler : told) {
             if (handler instanceof HmsPickerDialogHandler) {
-                ((HmsPickerDialogHandler) handler).onDialogHmsSet(reference, al, am, an);
+                ((HmsPickerDialogHandler) handler).onDialogHmsSet(reference, hours, minutes, seconds);
             }
         }
     }
