@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.e.a.b.f.c;
 import com.e.a.b.f_2;
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -176,8 +177,8 @@ final class WallpaperImageListener extends c {
 				}
 
 			// Fade the wallpaper in
-			d_2 animator = com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeIn);
-			animator.c = 500;
-			animator.a(activity.photoView);
+			YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
+			animator.duration(500);
+			animator.playOn(activity.photoView);
 	}
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.utils.ThemeAttrs;
 import torsadex.utils.DensityUtils;
@@ -96,9 +96,9 @@ public final class HomeAdapter
         final CardView card = homeViewHolder.card;
         // Cards animate only the first time a position beyond the highest reached is bound.
         if (n > this.lastAnimatedPosition) {
-            final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
-            composer.c = 1000;
-            composer.a(card);
+            final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000);
+            composer.playOn(card);
             this.lastAnimatedPosition = n;
         }
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.utils.ThemeAttrs;
 
@@ -57,9 +57,9 @@ public final class IconRequestAdapter
         // Starts from -1, so position 0 animates too; positions already reached never animate
         // again.
         if (n > this.lastAnimatedPosition) {
-            final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
-            composer.c = 1000;
-            composer.a(card);
+            final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000);
+            composer.playOn(card);
             this.lastAnimatedPosition = n;
         }
     }

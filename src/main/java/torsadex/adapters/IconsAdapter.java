@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.utils.DensityUtils;
 import torsadex.utils.ScreenUtils;
@@ -83,9 +83,9 @@ public final class IconsAdapter
         final ImageView icon = iconViewHolder.icon;
         // Only positions past the highest one reached animate; rebinding never replays it.
         if (n > this.lastAnimatedPosition) {
-            final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
-            composer.c = 1000;
-            composer.a(icon);
+            final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000);
+            composer.playOn(icon);
             this.lastAnimatedPosition = n;
         }
     }

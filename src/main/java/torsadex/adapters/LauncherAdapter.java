@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.utils.ThemeAttrs;
 
@@ -147,9 +146,9 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
         final CardView card = viewHolder.card;
         // Animate each card only the first time it is bound at a new position
         if (position > selectedPosition) {
-            final d_2 animator = c_2.a(b_2.BounceInUp);
-            animator.c = 1000L;
-            animator.a(card);
+            final YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
+            animator.duration(1000L);
+            animator.playOn(card);
 
             // This only grows and is never reset. Scrolling back binds without animation, and
             // after the list is cleared only positions beyond the old maximum animate.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.utils.ThemeAttrs;
 
@@ -52,9 +52,9 @@ public final class WallpaperAdapter
         // Only positions past the highest one reached animate, so scrolling back or rebinding a
         // row never replays it.
         if (n > this.lastAnimatedPosition) {
-            final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
-            composer.c = 1000;
-            composer.a(linearLayout);
+            final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000);
+            composer.playOn(linearLayout);
             this.lastAnimatedPosition = n;
         }
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torsadex.core.wallpaper.WallpaperImage;
 
@@ -59,8 +59,8 @@ final class WallpaperImageLoadListener
         // Palette works asynchronously, so the bar colour may arrive after the fade has started.
         Palette.generateAsync(loadedImage, 
               new PaletteListener(this));
-        final d_2 composer = c_2.a(com.daimajia.a.a.b_2.FadeInUp);
-        composer.c = 500;
-        composer.a(this.cardViewHolder.image);
+        final YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeInUp);
+        composer.duration(500);
+        composer.playOn(this.cardViewHolder.image);
     }
 }

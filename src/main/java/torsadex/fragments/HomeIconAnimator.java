@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Posted by HomeFragment 500 ms after f_. The four icons are looked up when it runs, and
@@ -31,20 +30,20 @@ final class HomeIconAnimator implements Runnable {
         icon3.setVisibility(View.VISIBLE);
         icon4.setVisibility(View.VISIBLE);
         /** Next, create a DropOut animation for each icon, set its staggered timing, and play it on the icon view */
-        d_2 animationObject = c_2.a(b_2.DropOut);
-        animationObject.c = 500;
-        animationObject.a(icon1);
+        YoYo.AnimationComposer animationObject = YoYo.with(Techniques.DropOut);
+        animationObject.duration(500);
+        animationObject.playOn(icon1);
 
-        animationObject = c_2.a(b_2.DropOut);
-        animationObject.c = 1000;
-        animationObject.a(icon2);
+        animationObject = YoYo.with(Techniques.DropOut);
+        animationObject.duration(1000);
+        animationObject.playOn(icon2);
 
-        animationObject = c_2.a(b_2.DropOut);
-        animationObject.c = 1500;
-        animationObject.a(icon3);
+        animationObject = YoYo.with(Techniques.DropOut);
+        animationObject.duration(1500);
+        animationObject.playOn(icon3);
 
-        animationObject = c_2.a(b_2.DropOut);
-        animationObject.c = 2000;
-        animationObject.a(icon4);
+        animationObject = YoYo.with(Techniques.DropOut);
+        animationObject.duration(2000);
+        animationObject.playOn(icon4);
     }
 }

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.ae;
 import com.coastalimages.torsadex.R;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.e.a.b.f_2;
 import com.google.android.gms.analytics.p;
 
@@ -89,11 +89,11 @@ public final class WallpaperListFragment
     @Override
     public final void c(final Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        final d_2 composer = c_2.a(
-                com.daimajia.a.a.b_2
+        final YoYo.AnimationComposer composer = YoYo.with(
+                Techniques
                         .SlideInUp);
-        composer.c = 1000L;
-        composer.a(recyclerView);
+        composer.duration(1000L);
+        composer.playOn(recyclerView);
     }
 
     @Override
