@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.a.c;
+import android.support.multidex.MultiDexApplication;
 
 import io.fabric.sdk.android.DefaultLogger;
 import io.fabric.sdk.android.Fabric;
@@ -43,7 +43,7 @@ import org.apache.http.protocol.HttpContext;
  * Application subclass run once per process start. It sets up crash reporting, fonts, analytics,
  * the wallpaper manifest download, the image loader and the icon pack load.
  */
-public class ThemeApp extends c {
+public class ThemeApp extends MultiDexApplication {
 
     private final String logTag = "ThemeApp";
     /**
