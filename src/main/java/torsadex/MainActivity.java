@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The translucent status bar is set only on API 19 and below.
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
         {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();

@@ -3,6 +3,7 @@ package torsadex;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -108,7 +109,7 @@ public class ThemeApp extends c {
                 + appContext.getResources().getString(R.string.cache_external_storage_folder);
         File cacheFolder = null;
         // External storage is used only when it is mounted and the check on the context passes.
-        if ("mounted".equals(Environment.getExternalStorageState()) && com.e.a.c.h.a(appContext)) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && com.e.a.c.h.a(appContext)) {
             cacheFolder = new File(Environment.getExternalStorageDirectory(), cachePath);
         }
         // Falls back to the internal cache dir when there is no external folder, or when the
@@ -138,7 +139,7 @@ public class ThemeApp extends c {
         // Asks ArtSource, through the HANDLE_COMMAND action, to handle command id 1001 when the
         // app starts.
         bindIntent.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
-        bindIntent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 1001);
+        bindIntent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", ArtSource.BUILTIN_COMMAND_ID_NEXT_ARTWORK);
         startService(bindIntent);
 
         // When the license is not yet checked, the search database is opened early. The returned
@@ -226,10 +227,10 @@ public class ThemeApp extends c {
                 Context builderContext = configBuilder.b;
                 int memoryCacheSize = configBuilder.k;
                 if (memoryCacheSize == 0) {
-                    ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
+                    ActivityManager activityManager = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
                     int memoryClass = activityManager.getMemoryClass();
-                    memoryCacheSize = (Build.VERSION.SDK_INT >= 11
-                            && (builderContext.getApplicationInfo().flags & 0x100000) != 0
+                    memoryCacheSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+                            && (builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                             ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
                 }
                 configBuilder.n = new com.e.a.a.b.a.b_2(memoryCacheSize);

@@ -49,7 +49,7 @@ public final class HomeAdapter
         homeViewHolder.itemView.setOnClickListener(new HomeClickListener(this, n));
         homeViewHolder.card.setCardBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         // Cards get zero corner radius at API 19 and below.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             homeViewHolder.card.setRadius(0.0f);
         }
         if (((HomeItem) this.items.get(n)).featured) {

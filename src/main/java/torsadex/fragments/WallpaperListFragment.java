@@ -138,9 +138,8 @@ public final class WallpaperListFragment
     @Override
     public final void a(final Menu menu) {
         getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
         menu.findItem(R.id.menu_item_columns)
-                .setShowAsAction(2);
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

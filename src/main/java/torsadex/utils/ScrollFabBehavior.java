@@ -27,7 +27,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // Claiming vertical scrolls is what makes onNestedScroll below get called.
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
         // listener sets GONE. The animating flag blocks a second hide.
         if (dyConsumed > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // API 14 and above use this chain, with FabShowHideListener toggling animating and
                 // setting GONE at the end.
                 bp.t(child).d(0.0F).e(0.0F).a(0.0F).a(interpolator).c().a(
@@ -57,7 +57,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
             // The button is made visible before animating so the animation is drawn. No listener
             // is passed, so animating stays false and a later scroll down can start a hide during
             // the show.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 bp.t(child).d(1.0F).e(1.0F).a(1.0F).a(interpolator).c().a((ea) null).b();
             } else {
                 Animation anim = AnimationUtils.loadAnimation(child.getContext(), R.anim.fab_in);
