@@ -16,8 +16,8 @@ final class PaletteListener implements android.support.v7.graphics.Palette.Palet
 		// Otherwise all three get the same colour.
 		if (vibrantSwatch != null) {
 			this.imageListener.fabApply.setColorNormal(vibrantSwatch.getRgb());
+			this.imageListener.fabExit.setColorNormal(vibrantSwatch.getRgb());
 			this.imageListener.fabSave.setColorNormal(vibrantSwatch.getRgb());
-			this.imageListener.fabDownload.setColorNormal(vibrantSwatch.getRgb());
 		}
 	}
 }

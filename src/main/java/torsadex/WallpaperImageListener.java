@@ -24,15 +24,15 @@ final class WallpaperImageListener extends c {
 	final WallpaperFullActivity activity;
 	final f_2 imageLoader;
 	final FloatingActionButton fabApply;
+	final FloatingActionButton fabExit;
 	final FloatingActionButton fabSave;
-	final FloatingActionButton fabDownload;
 
-	WallpaperImageListener(WallpaperFullActivity activity, f_2 imageLoader, FloatingActionButton fabApply, FloatingActionButton fabSave, FloatingActionButton fabDownload) {
+	WallpaperImageListener(WallpaperFullActivity activity, f_2 imageLoader, FloatingActionButton fabApply, FloatingActionButton fabExit, FloatingActionButton fabSave) {
 		this.activity = activity;
 		this.imageLoader = imageLoader;
 		this.fabApply = fabApply;
+		this.fabExit = fabExit;
 		this.fabSave = fabSave;
-		this.fabDownload = fabDownload;
 	}
 
 	@Override

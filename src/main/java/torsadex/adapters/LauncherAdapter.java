@@ -30,7 +30,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
     /**
      * Highest position animated so far. Starting at -1 lets position 0 animate on its first bind.
      */
-    private int selectedPosition = -1;
+    private int lastAnimatedPosition = -1;
     Context context;
 
     public LauncherAdapter(Context context) {
@@ -146,14 +146,14 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
         final CardView card = viewHolder.card;
         // Animate each card only the first time it is bound at a new position
-        if (position > selectedPosition) {
+        if (position > lastAnimatedPosition) {
             final d_2 animator = c_2.a(b_2.BounceInUp);
             animator.c = 1000L;
             animator.a(card);
 
             // This only grows and is never reset. Scrolling back binds without animation, and
             // after the list is cleared only positions beyond the old maximum animate.
-            selectedPosition = position;
+            lastAnimatedPosition = position;
         }
     }
 

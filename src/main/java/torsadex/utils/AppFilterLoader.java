@@ -32,8 +32,8 @@ public final class AppFilterLoader {
             xpp.setInput(inputStream, null);
             int eventType = xpp.getEventType();
             String tagName;
-            String componentName;
-            String activityComponent;
+            String activityName;
+            String packageName;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 // The name is used only for END_TAG, the one event handled.
                 tagName = xpp.getName();
@@ -42,19 +42,19 @@ public final class AppFilterLoader {
                         if (tagName.equals("item")) {
                             try {
                                 // Stage 1 - grab the activity component
-                                componentName = xpp.getAttributeValue(null, "component").split("/")[1];
+                                activityName = xpp.getAttributeValue(null, "component").split("/")[1];
                                 // Drops the last character of the text after the first "/". An
                                 // attribute without "/" throws ArrayIndexOutOfBoundsException,
                                 // which is caught below.
-                                componentName = componentName.substring(0, componentName.length() - 1);
+                                activityName = activityName.substring(0, activityName.length() - 1);
                                 // Stage 2 - grab the package name
-                                activityComponent = xpp.getAttributeValue(null, "component").split("/")[0];
+                                packageName = xpp.getAttributeValue(null, "component").split("/")[0];
                                 // Drops the first 14 characters of the text before "/". A shorter
                                 // part, or an empty activity part above, throws
                                 // StringIndexOutOfBoundsException, and the item is skipped.
-                                activityComponent = activityComponent.substring(14, activityComponent.length());
+                                packageName = packageName.substring(14, packageName.length());
                                 // Stage 3 - add package name and activity component
-                                componentList.add(activityComponent + "/" + componentName);
+                                componentList.add(packageName + "/" + activityName);
                             } catch (ArrayIndexOutOfBoundsException |StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                                 a_2.d().c.a(e);
