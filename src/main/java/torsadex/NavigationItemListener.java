@@ -121,9 +121,9 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
 
                 // Icons load in a background task into the dialog's grid; the dialog is shown
                 // without waiting.
-                IconLoadTask ct = new IconLoadTask(iconsView, dialog);
-                ct.activity = MainActivity.currentActivity;
-                ct.execute();
+                IconLoadTask loader = new IconLoadTask(iconsView, dialog);
+                loader.activity = MainActivity.currentActivity;
+                loader.execute();
                 dialog.show();
                 return true;
 

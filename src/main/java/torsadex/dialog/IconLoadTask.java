@@ -39,23 +39,23 @@ public final class IconLoadTask extends AsyncTask {
 
         this.icons = new ArrayList();
 
-        String[] parser;
+        String[] iconNames;
 
-        parser = activity.getResources().getStringArray(R.array.icon_pack_new);
+        iconNames = activity.getResources().getStringArray(R.array.icon_pack_new);
 
-        final int length = parser.length;
+        final int length = iconNames.length;
 
         for (int i = 0;i < length;i ++){
 
-            final String parser2 = "drawable/" + parser[i];
+            final String drawableName = "drawable/" + iconNames[i];
 
-            int parser3 = activity.getResources().getIdentifier(parser2, null, activity.getPackageName());
+            int iconId = activity.getResources().getIdentifier(drawableName, null, activity.getPackageName());
 
             // getIdentifier returns 0 when no drawable has that name. Such names are skipped, so
             // the list can be shorter than the array.
-            if (parser3 != 0){
+            if (iconId != 0){
 
-                this.icons.add(parser3);
+                this.icons.add(iconId);
             }
         }
 

@@ -40,9 +40,9 @@ public class MuzeiSettings extends AppCompatActivity implements HmsPickerDialogH
     }
 
     void onConfigChanged() {
-        int s = MuzeiConfig.getRefreshInterval(this);
-        intervalText.setText(TwoDigitFormat.padTwoDigits(s / 3600) + ":"
-                + TwoDigitFormat.padTwoDigits(s / 60 % 60) + ":" + TwoDigitFormat.padTwoDigits(s % 60));
+        int interval = MuzeiConfig.getRefreshInterval(this);
+        intervalText.setText(TwoDigitFormat.padTwoDigits(interval / 3600) + ":"
+                + TwoDigitFormat.padTwoDigits(interval / 60 % 60) + ":" + TwoDigitFormat.padTwoDigits(interval % 60));
         connectionText.setText(MuzeiConfig.getConnectionMode(this) == MuzeiConfig.CONNECTION_WIFI
                 ? R.string.config_connection_wifi : R.string.config_connection_all);
     }

@@ -23,13 +23,13 @@ public final class IconPackApplier {
      * Returns the localized "installed" or "notinstalled" string. When no PackageManager is
      * available, it reports installed.
      */
-    public static String getInstallStatus(Context context, String test) {
+    public static String getInstallStatus(Context context, String packageName) {
         appContext = context;
         // Check if launcher is installed
         PackageManager pm = context.getPackageManager();
         if (pm != null) {
             try {
-                pm.getPackageInfo(test, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException e) {
                 return context.getResources().getString(R.string.notinstalled);
             }
