@@ -24,7 +24,7 @@ import com.f.statusbar.StatusBarTint;
 import java.util.ArrayList;
 
 import torsadex.adapters.TextItem;
-import torsadex.adapters.WallpaperAdapter;
+import torsadex.adapters.TextRowAdapter;
 import torsadex.utils.IconPackApplier;
 import torsadex.utils.ThemeManager;
 
@@ -152,12 +152,12 @@ public class ApplyActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this);
+        TextRowAdapter adapter = new TextRowAdapter(this);
         // Clearing first ensures the adapter holds only this launcher's cards.
-        wallpaperAdapter.items.clear();
-        wallpaperAdapter.items.addAll(cards);
-        wallpaperAdapter.notifyDataSetChanged();
-        recyclerView.setAdapter(wallpaperAdapter);
+        adapter.items.clear();
+        adapter.items.addAll(cards);
+        adapter.notifyDataSetChanged();
+        recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The icon resource IDs were already resolved in the loop, so icons must not be read after

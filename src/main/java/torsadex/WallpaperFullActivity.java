@@ -53,7 +53,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
         FloatingActionButton fabApplyButton = (FloatingActionButton) findViewById(R.id.fab_apply);
         fabApplyButton.setIcon(R.drawable.app_ic_menu_set_as);
-        fabApplyButton.setOnClickListener(new ActivityClickListener(this));
+        fabApplyButton.setOnClickListener(new ApplyWallpaperClickListener(this));
 
         FloatingActionButton fabSaveButton = (FloatingActionButton) findViewById(R.id.fab_save);
         fabSaveButton.setIcon(R.drawable.app_ic_menu_save);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.coastalimages.torsadex.R;
 
 /**
- * Title, content and row container of one text row. WallpaperAdapter colours and animates the row.
+ * Title, content and row container of one text row. TextRowAdapter colours and animates the row.
  */
 public final class TextRowViewHolder
   extends RecyclerView.ViewHolder {

@@ -2,10 +2,10 @@ package torsadex;
 
 import android.view.View;
 
-final class ActivityClickListener implements View.OnClickListener {
+final class ApplyWallpaperClickListener implements View.OnClickListener {
 	final WallpaperFullActivity activity;
 
-	ActivityClickListener(WallpaperFullActivity activity) {
+	ApplyWallpaperClickListener(WallpaperFullActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards a tap with the position captured at bind time. A tap with no listener set is ignored.
  */
-final class WallpaperClickListener
+final class TextRowClickListener
   implements View.OnClickListener {
 
-    final WallpaperAdapter adapter;
+    final TextRowAdapter adapter;
     final int position;
     
-    WallpaperClickListener(final WallpaperAdapter adapter, final int position) {
+    TextRowClickListener(final TextRowAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

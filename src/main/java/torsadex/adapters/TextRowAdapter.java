@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter of TextItem rows (title and content). Each row animates the first time its position is
  * reached while scrolling forward.
  */
-public final class WallpaperAdapter
+public final class TextRowAdapter
   extends RecyclerView.Adapter {
     /**
      * Highest position animated so far; it starts at -1 so position 0 animates too.
@@ -30,32 +30,32 @@ public final class WallpaperAdapter
     
     Context context;
 
-    public WallpaperAdapter(final Context context) {
+    public TextRowAdapter(final Context context) {
         this.context = context;
         this.items = new ArrayList();
     }
     
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // With a null parent, the root's layout_ attributes from the XML are not applied.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_apply_item, (ViewGroup) null);
         return new TextRowViewHolder(inflate);
     }
     
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final TextRowViewHolder textRowViewHolder = (TextRowViewHolder)viewHolder;
         // A new listener is made on every bind, so it always carries the current position.
-        textRowViewHolder.itemView.setOnClickListener(new WallpaperClickListener(this, n));
+        textRowViewHolder.itemView.setOnClickListener(new TextRowClickListener(this, position));
         textRowViewHolder.row.setBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
-        textRowViewHolder.title.setText(((TextItem) this.items.get(n)).title);
-        textRowViewHolder.content.setText(((TextItem) this.items.get(n)).content);
+        textRowViewHolder.title.setText(((TextItem) this.items.get(position)).title);
+        textRowViewHolder.content.setText(((TextItem) this.items.get(position)).content);
         final LinearLayout linearLayout = textRowViewHolder.row;
         // Only positions past the highest one reached animate, so scrolling back or rebinding a
         // row never replays it.
-        if (n > this.lastAnimatedPosition) {
+        if (position > this.lastAnimatedPosition) {
             final d_2 composer = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
             composer.c = 1000;
             composer.a(linearLayout);
-            this.lastAnimatedPosition = n;
+            this.lastAnimatedPosition = position;
         }
     }
     
