@@ -103,8 +103,6 @@ final class ApplyWallpaperTask extends AsyncTask {
 
 			original = Uri.parse("file://" + imageFile.toString());
 			crop = Uri.parse("file://" + cropFile.toString());
-			String fName = String.valueOf(this.activity.imageWidth);
-			String hName = String.valueOf(this.activity.imageHeight);
 
 			// Now we're ready to invoke the standard cropping intent
 			ret.add(0, original);

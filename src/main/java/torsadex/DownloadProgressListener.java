@@ -46,12 +46,12 @@ final class DownloadProgressListener implements com.e.a.b.f.b_2 {
 			}
 
 			// Update textviews on dialog
-			int tcu = current / 1000;
+			int currentKb = current / 1000;
 			// Whole kilobytes of 1000 bytes by integer division, so 1999 bytes shows as 1 KB.
-			int tuo = total / 1000;
+			int totalKb = total / 1000;
 
-			tx.setText(Integer.toString(tcu) + " KB");
-			ty.setText(Integer.toString(tuo) + " KB");
+			tx.setText(Integer.toString(currentKb) + " KB");
+			ty.setText(Integer.toString(totalKb) + " KB");
 
 			// Hide the spinner once bytes start arriving
 			ProgressBar pbs = (ProgressBar) view.findViewById(R.id.wall_progressSpinner);

@@ -54,9 +54,9 @@ public final class HomeAdapter
         }
         if (((HomeItem) this.items.get(n)).featured) {
             homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.home_card_header));
-            // Featured cards use a full-width (-1 is MATCH_PARENT), 40dp-high image that is
+            // Featured cards use a full-width, 40dp-high image that is
             // INVISIBLE rather than GONE, so it still holds the 40dp of space.
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(this.context, 40));
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.context, 40));
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
             homeViewHolder.image.setVisibility(View.INVISIBLE);
             homeViewHolder.smallTitle.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public final class HomeAdapter
             homeViewHolder.title.setText(((HomeItem) this.items.get(n)).title);
             homeViewHolder.image.setImageResource(((HomeItem) this.items.get(n)).imageRes);
             // The banner height comes from the banner_size_card_home integer and is treated as dp.
-            final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
+            final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
             homeViewHolder.image.setVisibility(View.VISIBLE);
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams2);
             homeViewHolder.image.setPadding(0, 0, 0, 0);

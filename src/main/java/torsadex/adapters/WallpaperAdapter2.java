@@ -64,7 +64,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter {
         final String url = wallpaper.url;
         ImageView image = viewHolder.image;
         WallpaperImageLoadListener listener = new WallpaperImageLoadListener(this, viewHolder, wallpaper);
-        // The list preview loads from url, while the download button loads from fileName.
+        // The card preview and the apply button (WallpaperDownloadListener) both load url.
         loader.a(url, new com.e.a.b.e.b_2(image), null, listener, null);
     }
 

@@ -26,8 +26,7 @@ final class WallpaperDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         f_2 loader = this.loader;
-        // The source here is fileName, not the url the list preview uses. Both must be set on
-        // every WallpaperImage.
+        // The same url the card preview loads.
         String url = wallpaper.url;
         WallpaperLoadCallback callback = new WallpaperLoadCallback(this);
         loader.b();

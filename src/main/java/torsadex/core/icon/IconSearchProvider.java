@@ -35,7 +35,7 @@ public final class IconSearchProvider extends ContentProvider {
     private static IconDatabase instance;
 
     /**
-     * One helper per application; a new application context (a new test) gets a new helper.
+     * One helper per application; a new application context gets a new helper.
      */
     public static synchronized IconDatabase getInstance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
