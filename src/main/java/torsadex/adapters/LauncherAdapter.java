@@ -29,7 +29,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
     /**
      * Highest position animated so far. Starting at -1 lets position 0 animate on its first bind.
      */
-    private int selectedPosition = -1;
+    private int lastAnimatedPosition = -1;
     Context context;
 
     public LauncherAdapter(Context context) {
@@ -145,14 +145,14 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
         final CardView card = viewHolder.card;
         // Animate each card only the first time it is bound at a new position
-        if (position > selectedPosition) {
+        if (position > lastAnimatedPosition) {
             final YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
             animator.duration(1000L);
             animator.playOn(card);
 
             // This only grows and is never reset. Scrolling back binds without animation, and
             // after the list is cleared only positions beyond the old maximum animate.
-            selectedPosition = position;
+            lastAnimatedPosition = position;
         }
     }
 

@@ -27,7 +27,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // Claiming vertical scrolls is what makes onNestedScroll below get called.
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
         // listener sets GONE. The animating flag blocks a second hide.
         if (dyConsumed > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // API 14 and above use this chain, with FabShowHideListener toggling animating and
                 // setting GONE at the end.
                 ViewCompat.animate(child).scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setInterpolator(interpolator).withLayer().setListener(
@@ -57,7 +57,7 @@ public final class ScrollFabBehavior extends FloatingActionButton.Behavior {
             // The button is made visible before animating so the animation is drawn. No listener
             // is passed, so animating stays false and a later scroll down can start a hide during
             // the show.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 ViewCompat.animate(child).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setInterpolator(interpolator).withLayer().setListener(null).start();
             } else {
                 Animation anim = AnimationUtils.loadAnimation(child.getContext(), R.anim.fab_in);
