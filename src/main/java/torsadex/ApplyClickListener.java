@@ -26,7 +26,7 @@ final class ApplyClickListener implements View.OnClickListener {
         if (!activity.installed) {
             if (activity.name.equals(activity.getString(R.string.launcher_cm12))) {
                 new MaterialDialog.Builder(activity)
-                        .a(activity.getString(R.string.launcher_na))
+                        .title(activity.getString(R.string.launcher_na))
                         .content(R.string.launcher_na_cm12)
                         .f(ApplyActivity.getDialogTheme(activity))
                         .negativeText(R.string.okay)

@@ -67,7 +67,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		this.progressDialog = new MaterialDialog.Builder(this.activity)
-				.a(R.string.wallpaper_dialog_apply).negativeText(this.activity.getString(R.string.cancel))
+				.title(R.string.wallpaper_dialog_apply).negativeText(this.activity.getString(R.string.cancel))
 				.customView(R.layout.dialog_loading, false).callback(new ApplyDialogCallback(this)).f()
 				.f(this.activity.getDialogTheme()).build();
 		this.progressDialog.show();

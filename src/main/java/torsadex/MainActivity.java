@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity
                     imageLoader.b();
                     imageLoader.b.n.b();
                     MaterialDialog dialog =
-                      new MaterialDialog.Builder(this).a(R.string.changelog).customView(R.layout.dialog_changelog, false)
+                      new MaterialDialog.Builder(this).title(R.string.changelog).customView(R.layout.dialog_changelog, false)
                         .positiveText(getResources().getString(R.string.close)).f(getDialogTheme()).build();
                     WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                     webView.getSettings();
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity
 
     final void showNoConnectionDialog()
     {
-        new MaterialDialog.Builder(currentActivity).a(getString(R.string.noconnection))
+        new MaterialDialog.Builder(currentActivity).title(getString(R.string.noconnection))
           .content(getString(R.string.noconnection_msg)).positiveText(R.string.okay)
           .callback(new MainDialogCallback(this)).f(getDialogTheme()).build().show();
     }

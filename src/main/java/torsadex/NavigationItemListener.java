@@ -94,7 +94,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                 MainActivity.clearSelectedPosition(activity);
 
                 final MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.currentActivity)
-                        .a(R.string.changelog)
+                        .title(R.string.changelog)
                         .customView(R.layout.dialog_changelog, false)
                         .positiveText(activity.getResources().getString(R.string.close))
                         .f(activity.getDialogTheme())

@@ -74,7 +74,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         assert wallpaper != null;
         if (!ConnectivityChecker.isConnected(this)) {
             new MaterialDialog.Builder(this)
-                .a(getString(R.string.noconnection))
+                .title(getString(R.string.noconnection))
                 .content(getString(R.string.noconnection_msg))
                 .positiveText(R.string.okay)
                 .callback(new NoConnectionDialogCallback(this))

@@ -49,7 +49,7 @@ final class WallpaperImageListener extends c {
 			// The bar starts at 0 and DownloadProgressListener advances it; the Cancel button
 			// closes the activity.
 			activity.dialog = new MaterialDialog.Builder(activity)
-					.a(R.string.wallpaper_dialog_downloading).negativeText(R.string.cancel)
+					.title(R.string.wallpaper_dialog_downloading).negativeText(R.string.cancel)
 					.customView(R.layout.dialog_loading_full, false)
 					.callback(new CancelDownloadDialogCallback(this))
 					.f()

@@ -21,7 +21,7 @@ import java.io.IOException;
 final class ApplyWallpaperTask
   extends AsyncTask {
   
-  final WallpaperAdapter2 adapter;
+  final WallpaperListAdapter adapter;
   Context context;
   WallpaperImage wallpaper;
   View view;
@@ -42,7 +42,7 @@ final class ApplyWallpaperTask
           : context.getString(R.string.wallpaper_error), Snackbar.LENGTH_LONG).show();
   }
   
-  public ApplyWallpaperTask(final WallpaperAdapter2 adapter, final Context context, final WallpaperImage wallpaper, final View view) {
+  public ApplyWallpaperTask(final WallpaperListAdapter adapter, final Context context, final WallpaperImage wallpaper, final View view) {
       super();
       this.adapter = adapter;
       this.context = context;
@@ -53,11 +53,11 @@ final class ApplyWallpaperTask
   @Override
   protected final void onPreExecute() {
       this.adapter.dialog = new MaterialDialog.Builder(this.adapter.context)
-        .a(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
+        .title(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
         .negativeText(this.adapter.context.getString(R.string.cancel))
         .customView(R.layout.dialog_loading, false)
         .callback(new ApplyDialogCallback(this))
-        .f(WallpaperAdapter2.getDialogTheme(this.adapter))
+        .f(WallpaperListAdapter.getDialogTheme(this.adapter))
         .build();
       this.adapter.dialog.show();
   }

@@ -11,12 +11,12 @@ import torsadex.core.wallpaper.WallpaperImage;
  * to whatever the holder shows later.
  */
 final class WallpaperDownloadListener implements View.OnClickListener {
-    final WallpaperAdapter2 owner;
+    final WallpaperListAdapter owner;
     final f_2 loader;
     final WallpaperImage wallpaper;
     final WallpaperViewHolder holder;
 
-    WallpaperDownloadListener(WallpaperAdapter2 owner, f_2 loader, WallpaperImage wallpaper, WallpaperViewHolder holder) {
+    WallpaperDownloadListener(WallpaperListAdapter owner, f_2 loader, WallpaperImage wallpaper, WallpaperViewHolder holder) {
         this.owner = owner;
         this.loader = loader;
         this.wallpaper = wallpaper;

@@ -16,12 +16,12 @@ import torsadex.core.wallpaper.WallpaperImage;
 final class WallpaperImageLoadListener
   extends com.e.a.b.f.c {
   
-    final WallpaperAdapter2 parentAdapter;
+    final WallpaperListAdapter parentAdapter;
     final WallpaperViewHolder cardViewHolder;
     final WallpaperImage wallpaper;
     
     WallpaperImageLoadListener(final 
-                WallpaperAdapter2 parentAdapter, 
+                WallpaperListAdapter parentAdapter, 
                 final WallpaperViewHolder cardViewHolder,
                 final WallpaperImage wallpaper) {
         super();

@@ -25,13 +25,13 @@ final class WallpaperLoadCallback
         String imageUri) {
       // The dialog is kept on the owning adapter so the bitmap callback below can dismiss it.
       parent.owner.dialog = new MaterialDialog.Builder(parent.owner.context)
-        .a(parent.owner
+        .title(parent.owner
             .context
             .getString(R.string.wallpaper_dialog_downloading))
         .negativeText(parent.owner.context.getString(R.string.cancel))
         .customView(R.layout.dialog_loading, false)
         .callback(new DownloadDialogCallback(this))
-        .f(WallpaperAdapter2.getDialogTheme(parent.owner))
+        .f(WallpaperListAdapter.getDialogTheme(parent.owner))
         .build();
       parent.owner.dialog.show();
   }

@@ -25,7 +25,7 @@ import torsadex.AnalyticsTrackers;
 import torsadex.WallpaperFullActivity;
 import torsadex.core.wallpaper.WallpaperImage;
 import torsadex.adapters.OnItemClickListener;
-import torsadex.adapters.WallpaperAdapter2;
+import torsadex.adapters.WallpaperListAdapter;
 import torsadex.utils.PrefsStore;
 import torsadex.utils.ThemeManager;
 
@@ -81,7 +81,7 @@ public final class WallpaperListFragment
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             }
         }
-        final WallpaperAdapter2 adapter = new WallpaperAdapter2(getActivity(), wallpapers);
+        final WallpaperListAdapter adapter = new WallpaperListAdapter(getActivity(), wallpapers);
         // Taps on items come back to onItemClick below.
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public final class WallpaperListFragment
                 }
             }
             new MaterialDialog.Builder(getActivity())
-                    .a("Columns")
+                    .title("Columns")
                     .items(getResources().getStringArray(R.array.column_options))
                     .content("How many Columns would you like to view wallpapers")
                     .itemsCallbackSingleChoice(columnValue, new ColumnChangeListener(this))

@@ -41,8 +41,8 @@ public class MaterialDialog extends AlertDialog {
 
     /**
      * Collects title, content, buttons, single-choice items, a custom layout and a theme, and
-     * builds a MaterialDialog (a platform AlertDialog) from them. Title and theme setters keep
-     * their made-up names a and f(int).
+     * builds a MaterialDialog (a platform AlertDialog) from them. The theme setter keeps its
+     * made-up name f(int): the code passes the int constants of ae, not the Theme enum.
      */
     public static class Builder {
         private final Context context;
@@ -63,10 +63,8 @@ public class MaterialDialog extends AlertDialog {
             return context.getText(res);
         }
 
-        /** Title. */
-        public Builder a(int titleRes) { return a(text(titleRes)); }
-        public Builder a(String title) { return a((CharSequence) title); }
-        private Builder a(CharSequence title) { this.title = title; return this; }
+        public Builder title(int titleRes) { return title(text(titleRes)); }
+        public Builder title(CharSequence title) { this.title = title; return this; }
 
         public Builder content(int contentRes) { return content(text(contentRes)); }
         public Builder content(CharSequence content) { this.content = content; return this; }

@@ -1,7 +1,6 @@
 // Stand-in for Material Dialogs' MaterialDialog.Builder under the made-up names that LicenseActivity
-// still calls (the tidy work leaves LicenseActivity untouched); each setter hands on to the
-// Builder's real-named one: e() is cancelable(false), c positiveText, b content, d negativeText,
-// a(callback) callback, h() build.
+// calls; each setter hands on to the Builder's real-named one: a(int) is title, e() cancelable(false),
+// c positiveText, b content, d negativeText, a(callback) callback, h() build.
 package com.afollestad.materialdialogs;
 
 import android.content.Context;
@@ -11,8 +10,7 @@ public class k extends MaterialDialog.Builder {
         super(context);
     }
 
-    @Override
-    public k a(int titleRes) { super.a(titleRes); return this; }
+    public k a(int titleRes) { title(titleRes); return this; }
 
     public k e() { cancelable(false); return this; }
 

@@ -1,6 +1,5 @@
 // Stand-in for Google Analytics' HitBuilders.EventBuilder under a made-up name (a(label) is
-// setLabel, a() is build), kept only for the event in LicenseActivity, which the tidy leaves as it
-// is. It sends nothing.
+// setLabel, a() is build), the name LicenseActivity's event calls. It sends nothing.
 package com.google.android.gms.analytics;
 
 import java.util.Map;

@@ -20,7 +20,7 @@ import java.util.List;
  * Keeps the caller's list by reference, so changes to it must be followed by an adapter
  * notification.
  */
-public final class WallpaperAdapter2 extends RecyclerView.Adapter {
+public final class WallpaperListAdapter extends RecyclerView.Adapter {
     private final String tag = "WallListAdapter";
     Bitmap bitmap;
     Context context;
@@ -28,13 +28,13 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter {
     public OnItemClickListener listener;
     private final List wallpapers;
 
-    public WallpaperAdapter2(Context context, List wallpapers) {
+    public WallpaperListAdapter(Context context, List wallpapers) {
         this.context = context;
         this.wallpapers = wallpapers;
     }
 
     // Dialog theme matching the app's current theme setting
-    static int getDialogTheme(WallpaperAdapter2 adapter) {
+    static int getDialogTheme(WallpaperListAdapter adapter) {
         // Only theme setting 0 selects the first dialog theme. Every other value selects the
         // second.
         return ThemeManager.getThemeMode(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
@@ -54,7 +54,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter {
 
         // Captures this position. If items move without a rebind, the click reports the old
         // position.
-        viewHolder.itemView.setOnClickListener(new WallpaperClickListener2(this, position));
+        viewHolder.itemView.setOnClickListener(new WallpaperItemClickListener(this, position));
 
         // Every element must be a WallpaperImage.
         final WallpaperImage wallpaper = (WallpaperImage) wallpapers.get(position);

@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the position captured at bind time. Clicks are dropped while the adapter has no
  * listener.
  */
-final class WallpaperClickListener2 implements View.OnClickListener {
-    final WallpaperAdapter2 owner;
+final class WallpaperItemClickListener implements View.OnClickListener {
+    final WallpaperListAdapter owner;
     final int position;
 
-    WallpaperClickListener2(WallpaperAdapter2 owner, int position) {
+    WallpaperItemClickListener(WallpaperListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
