@@ -22,27 +22,27 @@ final class DownloadProgressListener implements com.e.a.b.f.b_2 {
 		if (this.activity.loaded) {
 			View view = this.activity.dialog.getCustomView();
 
-			TextView tx = (TextView) view.findViewById(R.id.current);
-			TextView ty = (TextView) view.findViewById(R.id.total);
-			TextView tz = (TextView) view.findViewById(R.id.slash);
+			TextView currentText = (TextView) view.findViewById(R.id.current);
+			TextView totalText = (TextView) view.findViewById(R.id.total);
+			TextView slash = (TextView) view.findViewById(R.id.slash);
 
-			ProgressBar pb = (ProgressBar) view.findViewById(R.id.progressHorizontal);
-			tx.setVisibility(View.VISIBLE);
-			ty.setVisibility(View.VISIBLE);
-			tz.setVisibility(View.VISIBLE);
-			pb.setVisibility(View.VISIBLE);
+			ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressHorizontal);
+			currentText.setVisibility(View.VISIBLE);
+			totalText.setVisibility(View.VISIBLE);
+			slash.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 
 			// Percent of bytes received; for example 250000 of 1000000 gives 25.
-			int per = Math.round(100.0F * current / total);
-			pb.setProgress(per);
+			int percent = Math.round(100.0F * current / total);
+			progressBar.setProgress(percent);
 
 			// Text color
 			if (ThemeManager.applyThemeIsDark(this.activity) == 0) {
-				tx.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
-				ty.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
+				currentText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
+				totalText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
 			} else {
-				tx.setTextColor(activity.getResources().getColor(R.color.mat_text_light));
-				ty.setTextColor(activity.getResources().getColor(R.color.mat_text_light));
+				currentText.setTextColor(activity.getResources().getColor(R.color.mat_text_light));
+				totalText.setTextColor(activity.getResources().getColor(R.color.mat_text_light));
 			}
 
 			// Update textviews on dialog
@@ -50,13 +50,13 @@ final class DownloadProgressListener implements com.e.a.b.f.b_2 {
 			// Whole kilobytes of 1000 bytes by integer division, so 1999 bytes shows as 1 KB.
 			int totalKb = total / 1000;
 
-			tx.setText(Integer.toString(currentKb) + " KB");
-			ty.setText(Integer.toString(totalKb) + " KB");
+			currentText.setText(Integer.toString(currentKb) + " KB");
+			totalText.setText(Integer.toString(totalKb) + " KB");
 
 			// Hide the spinner once bytes start arriving
-			ProgressBar pbs = (ProgressBar) view.findViewById(R.id.wall_progressSpinner);
+			ProgressBar spinner = (ProgressBar) view.findViewById(R.id.wall_progressSpinner);
 			if (current > 5) {
-				pbs.setVisibility(View.INVISIBLE);
+				spinner.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

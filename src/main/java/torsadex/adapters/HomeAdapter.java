@@ -39,20 +39,20 @@ public final class HomeAdapter
         this.items = new ArrayList();
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_home_list_item, (ViewGroup) null);
         return new HomeViewHolder(inflate);
     }
 
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final HomeViewHolder homeViewHolder = (HomeViewHolder) viewHolder;
-        homeViewHolder.itemView.setOnClickListener(new HomeClickListener(this, n));
+        homeViewHolder.itemView.setOnClickListener(new HomeClickListener(this, position));
         homeViewHolder.card.setCardBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         // Cards get zero corner radius at API 19 and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             homeViewHolder.card.setRadius(0.0f);
         }
-        if (((HomeItem) this.items.get(n)).featured) {
+        if (((HomeItem) this.items.get(position)).featured) {
             homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.home_card_header));
             // Featured cards use a full-width, 40dp-high image that is
             // INVISIBLE rather than GONE, so it still holds the 40dp of space.
@@ -60,29 +60,29 @@ public final class HomeAdapter
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
             homeViewHolder.image.setVisibility(View.INVISIBLE);
             homeViewHolder.smallTitle.setVisibility(View.VISIBLE);
-            homeViewHolder.smallTitle.setText(((HomeItem) this.items.get(n)).title);
+            homeViewHolder.smallTitle.setText(((HomeItem) this.items.get(position)).title);
             homeViewHolder.title.setVisibility(View.GONE);
-            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(n)).iconRes);
+            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(position)).iconRes);
         } else {
             // Every view a featured bind may have changed is reset here, because a recycled holder
             // may last have shown a featured item.
             homeViewHolder.header.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
             homeViewHolder.smallTitle.setVisibility(View.GONE);
             homeViewHolder.title.setVisibility(View.VISIBLE);
-            homeViewHolder.title.setText(((HomeItem) this.items.get(n)).title);
-            homeViewHolder.image.setImageResource(((HomeItem) this.items.get(n)).imageRes);
+            homeViewHolder.title.setText(((HomeItem) this.items.get(position)).title);
+            homeViewHolder.image.setImageResource(((HomeItem) this.items.get(position)).imageRes);
             // The banner height comes from the banner_size_card_home integer and is treated as dp.
             final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.context, this.context.getResources().getInteger(R.integer.banner_size_card_home)));
             homeViewHolder.image.setVisibility(View.VISIBLE);
             homeViewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams2);
             homeViewHolder.image.setPadding(0, 0, 0, 0);
             homeViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(n)).iconRes);
+            homeViewHolder.button.setImageResource(((HomeItem) this.items.get(position)).iconRes);
         }
         // The card titled home_small_title1 gets its icon and small title replaced depending on
         // whether the checked package reports the "installed" string. This overrides the title set
         // above.
-        if (((HomeItem) this.items.get(n)).title.equals(this.context.getString(R.string.home_small_title1))) {
+        if (((HomeItem) this.items.get(position)).title.equals(this.context.getString(R.string.home_small_title1))) {
             if (IconPackApplier.getInstallStatus(this.context, "net.nurik.roman.muzei").equals(this.context.getString(R.string.installed))) {
                 homeViewHolder.button.setImageResource(R.drawable.app_ic_card_settings_light);
                 homeViewHolder.smallTitle.setText("Muzei Settings");
@@ -95,11 +95,11 @@ public final class HomeAdapter
         homeViewHolder.button.setColorFilter(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_icon));
         final CardView card = homeViewHolder.card;
         // Cards animate only the first time a position beyond the highest reached is bound.
-        if (n > this.lastAnimatedPosition) {
+        if (position > this.lastAnimatedPosition) {
             final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
             composer.duration(1000);
             composer.playOn(card);
-            this.lastAnimatedPosition = n;
+            this.lastAnimatedPosition = position;
         }
     }
 

@@ -37,30 +37,30 @@ public final class IconRequestAdapter
     }
 
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_icon_request_list_item, (ViewGroup) null);
         // With a null parent, the root's layout_ attributes from the XML are not applied.
         return new AppViewHolder(inflate);
     }
 
 
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-        appViewHolder.itemView.setOnClickListener(new CardClickListener(this, n));
-        appViewHolder.title.setText(((AppInfo) this.items.get(n)).title);
-        appViewHolder.icon.setImageDrawable(((AppInfo) this.items.get(n)).icon);
+        appViewHolder.itemView.setOnClickListener(new CardClickListener(this, position));
+        appViewHolder.title.setText(((AppInfo) this.items.get(position)).title);
+        appViewHolder.icon.setImageDrawable(((AppInfo) this.items.get(position)).icon);
         // The box shows AppInfo.selected at bind time. A toggle must update that flag, or a
         // recycled card shows the old state again.
-        appViewHolder.checked.setChecked(((AppInfo) this.items.get(n)).selected);
+        appViewHolder.checked.setChecked(((AppInfo) this.items.get(position)).selected);
         appViewHolder.card.setCardBackgroundColor(ThemeAttrs.resolveThemeAttr(this.context, R.attr.app_card_background));
         final CardView card = appViewHolder.card;
         // Starts from -1, so position 0 animates too; positions already reached never animate
         // again.
-        if (n > this.lastAnimatedPosition) {
+        if (position > this.lastAnimatedPosition) {
             final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
             composer.duration(1000);
             composer.playOn(card);
-            this.lastAnimatedPosition = n;
+            this.lastAnimatedPosition = position;
         }
     }
 }

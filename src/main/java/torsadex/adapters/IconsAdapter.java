@@ -44,16 +44,16 @@ public final class IconsAdapter
     }
 
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_icons_list_item, (ViewGroup) null);
         return new IconViewHolder(inflate);
     }
 
 
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
-        iconViewHolder.itemView.setOnClickListener(new IconClickListener(this, n));
-        iconViewHolder.icon.setImageResource(((IconItem) this.items.get(n)).iconRes);
+        iconViewHolder.itemView.setOnClickListener(new IconClickListener(this, position));
+        iconViewHolder.icon.setImageResource(((IconItem) this.items.get(position)).iconRes);
         // Buckets not matched below keep 96dp.
         this.iconHeightDp = 96;
         this.iconWidthDp = 96;
@@ -82,11 +82,11 @@ public final class IconsAdapter
         iconViewHolder.icon.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
         final ImageView icon = iconViewHolder.icon;
         // Only positions past the highest one reached animate; rebinding never replays it.
-        if (n > this.lastAnimatedPosition) {
+        if (position > this.lastAnimatedPosition) {
             final YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
             composer.duration(1000);
             composer.playOn(icon);
-            this.lastAnimatedPosition = n;
+            this.lastAnimatedPosition = position;
         }
     }
 }
